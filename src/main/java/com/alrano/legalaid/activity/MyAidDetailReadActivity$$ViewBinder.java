@@ -1,0 +1,244 @@
+package com.alrano.legalaid.activity;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alrano.legalaid.R;
+
+/**
+ * Binds each annotated view field of the activity to its view by id, and clears the fields again
+ * on unbind. The type bound T lets the same binder serve subclasses of the activity.
+ */
+public class MyAidDetailReadActivity$$ViewBinder<T extends MyAidDetailReadActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Every view is required. If the layout lacks an id, findRequiredView throws with the field name
+   * in the message, so layout ids and field names must stay in step.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // One local is reused for every lookup; each view is found first and then cast to the field's
+    // declared type.
+    View view;
+    view = finder.findRequiredView(source, R.id.etStatus, "field 'etStatus'");
+    // castView checks the type. If a layout element's class changes, for example a TextView is
+    // replaced by a different widget, binding fails here with the field name in the error rather
+    // than failing later.
+    target.etStatus = (TextView) finder.castView(view, R.id.etStatus, "field 'etStatus'");
+    view = finder.findRequiredView(source, R.id.etNote, "field 'etNote'");
+    target.etNote = (TextView) finder.castView(view, R.id.etNote, "field 'etNote'");
+    view = finder.findRequiredView(source, R.id.etReason, "field 'etReason'");
+    target.etReason = (TextView) finder.castView(view, R.id.etReason, "field 'etReason'");
+    view = finder.findRequiredView(source, R.id.tvItem, "field 'tvItem'");
+    target.tvItem = (TextView) finder.castView(view, R.id.tvItem, "field 'tvItem'");
+    view = finder.findRequiredView(source, R.id.etItem, "field 'etItem'");
+    target.etItem = (TextView) finder.castView(view, R.id.etItem, "field 'etItem'");
+    view = finder.findRequiredView(source, R.id.tvItemID, "field 'tvItemID'");
+    target.tvItemID = (TextView) finder.castView(view, R.id.tvItemID, "field 'tvItemID'");
+    view = finder.findRequiredView(source, R.id.tvAnyou, "field 'tvAnyou'");
+    target.tvAnyou = (TextView) finder.castView(view, R.id.tvAnyou, "field 'tvAnyou'");
+    view = finder.findRequiredView(source, R.id.etAnyou, "field 'etAnyou'");
+    target.etAnyou = (TextView) finder.castView(view, R.id.etAnyou, "field 'etAnyou'");
+    view = finder.findRequiredView(source, R.id.tvFirstAnyouID, "field 'tvFirstAnyouID'");
+    target.tvFirstAnyouID = (TextView) finder.castView(view, R.id.tvFirstAnyouID, "field 'tvFirstAnyouID'");
+    view = finder.findRequiredView(source, R.id.tvSecondAnyouID, "field 'tvSecondAnyouID'");
+    target.tvSecondAnyouID = (TextView) finder.castView(view, R.id.tvSecondAnyouID, "field 'tvSecondAnyouID'");
+    view = finder.findRequiredView(source, R.id.tvBranch, "field 'tvBranch'");
+    target.tvBranch = (TextView) finder.castView(view, R.id.tvBranch, "field 'tvBranch'");
+    view = finder.findRequiredView(source, R.id.etBranch, "field 'etBranch'");
+    target.etBranch = (TextView) finder.castView(view, R.id.etBranch, "field 'etBranch'");
+    view = finder.findRequiredView(source, R.id.tvFirstBranch, "field 'tvFirstBranch'");
+    target.tvFirstBranch = (TextView) finder.castView(view, R.id.tvFirstBranch, "field 'tvFirstBranch'");
+    view = finder.findRequiredView(source, R.id.tvFirstBranchID, "field 'tvFirstBranchID'");
+    target.tvFirstBranchID = (TextView) finder.castView(view, R.id.tvFirstBranchID, "field 'tvFirstBranchID'");
+    view = finder.findRequiredView(source, R.id.tvSecondBranch, "field 'tvSecondBranch'");
+    target.tvSecondBranch = (TextView) finder.castView(view, R.id.tvSecondBranch, "field 'tvSecondBranch'");
+    view = finder.findRequiredView(source, R.id.tvSecondBranchID, "field 'tvSecondBranchID'");
+    target.tvSecondBranchID = (TextView) finder.castView(view, R.id.tvSecondBranchID, "field 'tvSecondBranchID'");
+    view = finder.findRequiredView(source, R.id.etName, "field 'etName'");
+    target.etName = (TextView) finder.castView(view, R.id.etName, "field 'etName'");
+    view = finder.findRequiredView(source, R.id.etSex, "field 'etSex'");
+    target.etSex = (TextView) finder.castView(view, R.id.etSex, "field 'etSex'");
+    view = finder.findRequiredView(source, R.id.etRegion, "field 'etRegion'");
+    target.etRegion = (TextView) finder.castView(view, R.id.etRegion, "field 'etRegion'");
+    view = finder.findRequiredView(source, R.id.etNation, "field 'etNation'");
+    target.etNation = (TextView) finder.castView(view, R.id.etNation, "field 'etNation'");
+    view = finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
+    target.etCode = (TextView) finder.castView(view, R.id.etCode, "field 'etCode'");
+    view = finder.findRequiredView(source, R.id.etOtherCode, "field 'etOtherCode'");
+    target.etOtherCode = (TextView) finder.castView(view, R.id.etOtherCode, "field 'etOtherCode'");
+    view = finder.findRequiredView(source, R.id.etHeath, "field 'etHeath'");
+    target.etHeath = (TextView) finder.castView(view, R.id.etHeath, "field 'etHeath'");
+    view = finder.findRequiredView(source, R.id.etCultural, "field 'etCultural'");
+    target.etCultural = (TextView) finder.castView(view, R.id.etCultural, "field 'etCultural'");
+    view = finder.findRequiredView(source, R.id.etContactNumber, "field 'etContactNumber'");
+    target.etContactNumber = (TextView) finder.castView(view, R.id.etContactNumber, "field 'etContactNumber'");
+    view = finder.findRequiredView(source, R.id.etWorkstation, "field 'etWorkstation'");
+    target.etWorkstation = (TextView) finder.castView(view, R.id.etWorkstation, "field 'etWorkstation'");
+    view = finder.findRequiredView(source, R.id.etJob, "field 'etJob'");
+    target.etJob = (TextView) finder.castView(view, R.id.etJob, "field 'etJob'");
+    view = finder.findRequiredView(source, R.id.tvHujiProID, "field 'tvHujiProID'");
+    target.tvHujiProID = (TextView) finder.castView(view, R.id.tvHujiProID, "field 'tvHujiProID'");
+    view = finder.findRequiredView(source, R.id.tvHujiCityID, "field 'tvHujiCityID'");
+    target.tvHujiCityID = (TextView) finder.castView(view, R.id.tvHujiCityID, "field 'tvHujiCityID'");
+    view = finder.findRequiredView(source, R.id.tvHujiCountryID, "field 'tvHujiCountryID'");
+    target.tvHujiCountryID = (TextView) finder.castView(view, R.id.tvHujiCountryID, "field 'tvHujiCountryID'");
+    view = finder.findRequiredView(source, R.id.etHousehold, "field 'etHousehold'");
+    target.etHousehold = (TextView) finder.castView(view, R.id.etHousehold, "field 'etHousehold'");
+    view = finder.findRequiredView(source, R.id.tvOffenProID, "field 'tvOffenProID'");
+    target.tvOffenProID = (TextView) finder.castView(view, R.id.tvOffenProID, "field 'tvOffenProID'");
+    view = finder.findRequiredView(source, R.id.tvOffenCityID, "field 'tvOffenCityID'");
+    target.tvOffenCityID = (TextView) finder.castView(view, R.id.tvOffenCityID, "field 'tvOffenCityID'");
+    view = finder.findRequiredView(source, R.id.tvOffenCountryID, "field 'tvOffenCountryID'");
+    target.tvOffenCountryID = (TextView) finder.castView(view, R.id.tvOffenCountryID, "field 'tvOffenCountryID'");
+    view = finder.findRequiredView(source, R.id.etOffenAddressSel, "field 'etOffenAddressSel'");
+    target.etOffenAddressSel = (TextView) finder.castView(view, R.id.etOffenAddressSel, "field 'etOffenAddressSel'");
+    view = finder.findRequiredView(source, R.id.tvPostProID, "field 'tvPostProID'");
+    target.tvPostProID = (TextView) finder.castView(view, R.id.tvPostProID, "field 'tvPostProID'");
+    view = finder.findRequiredView(source, R.id.tvPostCityID, "field 'tvPostCityID'");
+    target.tvPostCityID = (TextView) finder.castView(view, R.id.tvPostCityID, "field 'tvPostCityID'");
+    view = finder.findRequiredView(source, R.id.tvPostCountryID, "field 'tvPostCountryID'");
+    target.tvPostCountryID = (TextView) finder.castView(view, R.id.tvPostCountryID, "field 'tvPostCountryID'");
+    view = finder.findRequiredView(source, R.id.etPostAddressSel, "field 'etPostAddressSel'");
+    target.etPostAddressSel = (TextView) finder.castView(view, R.id.etPostAddressSel, "field 'etPostAddressSel'");
+    view = finder.findRequiredView(source, R.id.etPostCode, "field 'etPostCode'");
+    target.etPostCode = (TextView) finder.castView(view, R.id.etPostCode, "field 'etPostCode'");
+    view = finder.findRequiredView(source, R.id.etAgentName, "field 'etAgentName'");
+    target.etAgentName = (TextView) finder.castView(view, R.id.etAgentName, "field 'etAgentName'");
+    view = finder.findRequiredView(source, R.id.etAgentSex, "field 'etAgentSex'");
+    target.etAgentSex = (TextView) finder.castView(view, R.id.etAgentSex, "field 'etAgentSex'");
+    view = finder.findRequiredView(source, R.id.etAgentRelation, "field 'etAgentRelation'");
+    target.etAgentRelation = (TextView) finder.castView(view, R.id.etAgentRelation, "field 'etAgentRelation'");
+    view = finder.findRequiredView(source, R.id.etAgentPhone, "field 'etAgentPhone'");
+    target.etAgentPhone = (TextView) finder.castView(view, R.id.etAgentPhone, "field 'etAgentPhone'");
+    view = finder.findRequiredView(source, R.id.etAgentAddress, "field 'etAgentAddress'");
+    target.etAgentAddress = (TextView) finder.castView(view, R.id.etAgentAddress, "field 'etAgentAddress'");
+    view = finder.findRequiredView(source, R.id.imgStatus, "field 'imgStatus'");
+    target.imgStatus = (ImageView) finder.castView(view, R.id.imgStatus, "field 'imgStatus'");
+    view = finder.findRequiredView(source, R.id.rlAgentTitle, "field 'rlAgentTitle'");
+    // llRemark is cast to RelativeLayout despite its name; the field's type must match the layout
+    // element's type, not its name.
+    target.rlAgentTitle = (RelativeLayout) finder.castView(view, R.id.rlAgentTitle, "field 'rlAgentTitle'");
+    view = finder.findRequiredView(source, R.id.llAgentContent, "field 'llAgentContent'");
+    target.llAgentContent = (LinearLayout) finder.castView(view, R.id.llAgentContent, "field 'llAgentContent'");
+    view = finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
+    target.etContent = (TextView) finder.castView(view, R.id.etContent, "field 'etContent'");
+    view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
+    target.btnSubmit = (Button) finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
+    view = finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'");
+    // The drawer must be bound before initView runs, since that method adds a listener to it
+    // straight away.
+    target.drawerLayout = (DrawerLayout) finder.castView(view, R.id.drawerLayout, "field 'drawerLayout'");
+    view = finder.findRequiredView(source, R.id.main_frame_layout, "field 'main_frame_layout'");
+    target.main_frame_layout = (FrameLayout) finder.castView(view, R.id.main_frame_layout, "field 'main_frame_layout'");
+    view = finder.findRequiredView(source, R.id.rlMaterial, "field 'rlMaterial'");
+    target.rlMaterial = (RelativeLayout) finder.castView(view, R.id.rlMaterial, "field 'rlMaterial'");
+    view = finder.findRequiredView(source, R.id.rlEconomyApply, "field 'rlEconomyApply'");
+    target.rlEconomyApply = (RelativeLayout) finder.castView(view, R.id.rlEconomyApply, "field 'rlEconomyApply'");
+    view = finder.findRequiredView(source, R.id.rlVideoLog, "field 'rlVideoLog'");
+    target.rlVideoLog = (RelativeLayout) finder.castView(view, R.id.rlVideoLog, "field 'rlVideoLog'");
+    view = finder.findRequiredView(source, R.id.tvReason, "field 'tvReason'");
+    target.tvReason = (TextView) finder.castView(view, R.id.tvReason, "field 'tvReason'");
+    view = finder.findRequiredView(source, R.id.llReason, "field 'llReason'");
+    target.llReason = (LinearLayout) finder.castView(view, R.id.llReason, "field 'llReason'");
+    view = finder.findRequiredView(source, R.id.llRemark, "field 'llRemark'");
+    target.llRemark = (RelativeLayout) finder.castView(view, R.id.llRemark, "field 'llRemark'");
+    view = finder.findRequiredView(source, R.id.llSubmit, "field 'llSubmit'");
+    target.llSubmit = (LinearLayout) finder.castView(view, R.id.llSubmit, "field 'llSubmit'");
+    view = finder.findRequiredView(source, R.id.llTwo, "field 'llTwo'");
+    target.llTwo = (LinearLayout) finder.castView(view, R.id.llTwo, "field 'llTwo'");
+    view = finder.findRequiredView(source, R.id.llThree, "field 'llThree'");
+    target.llThree = (LinearLayout) finder.castView(view, R.id.llThree, "field 'llThree'");
+    view = finder.findRequiredView(source, R.id.btnLookMateria, "field 'btnLookMateria'");
+    target.btnLookMateria = (Button) finder.castView(view, R.id.btnLookMateria, "field 'btnLookMateria'");
+    view = finder.findRequiredView(source, R.id.btnLookVideoLog, "field 'btnLookVideoLog'");
+    target.btnLookVideoLog = (Button) finder.castView(view, R.id.btnLookVideoLog, "field 'btnLookVideoLog'");
+    view = finder.findRequiredView(source, R.id.btnStartMateria, "field 'btnStartMateria'");
+    target.btnStartMateria = (Button) finder.castView(view, R.id.btnStartMateria, "field 'btnStartMateria'");
+    view = finder.findRequiredView(source, R.id.btnStrtVideo, "field 'btnStrtVideo'");
+    target.btnStrtVideo = (Button) finder.castView(view, R.id.btnStrtVideo, "field 'btnStrtVideo'");
+    view = finder.findRequiredView(source, R.id.btnStrtLog, "field 'btnStrtLog'");
+    target.btnStrtLog = (Button) finder.castView(view, R.id.btnStrtLog, "field 'btnStrtLog'");
+  }
+
+  /**
+   * Sets every bound field to null so the activity no longer refers to its views once unbound. Any
+   * code that touches a field after this point, such as a late network callback, will find null.
+   */
+  @Override public void unbind(T target) {
+    // Fields are cleared in the same order they are bound, so a field added to bind also needs a
+    // line here, or its view stays referenced.
+    target.etStatus = null;
+    target.etNote = null;
+    target.etReason = null;
+    target.tvItem = null;
+    target.etItem = null;
+    target.tvItemID = null;
+    target.tvAnyou = null;
+    target.etAnyou = null;
+    target.tvFirstAnyouID = null;
+    target.tvSecondAnyouID = null;
+    target.tvBranch = null;
+    target.etBranch = null;
+    target.tvFirstBranch = null;
+    target.tvFirstBranchID = null;
+    target.tvSecondBranch = null;
+    target.tvSecondBranchID = null;
+    target.etName = null;
+    target.etSex = null;
+    target.etRegion = null;
+    target.etNation = null;
+    target.etCode = null;
+    target.etOtherCode = null;
+    target.etHeath = null;
+    target.etCultural = null;
+    target.etContactNumber = null;
+    target.etWorkstation = null;
+    target.etJob = null;
+    target.tvHujiProID = null;
+    target.tvHujiCityID = null;
+    target.tvHujiCountryID = null;
+    target.etHousehold = null;
+    target.tvOffenProID = null;
+    target.tvOffenCityID = null;
+    target.tvOffenCountryID = null;
+    target.etOffenAddressSel = null;
+    target.tvPostProID = null;
+    target.tvPostCityID = null;
+    target.tvPostCountryID = null;
+    target.etPostAddressSel = null;
+    target.etPostCode = null;
+    target.etAgentName = null;
+    target.etAgentSex = null;
+    target.etAgentRelation = null;
+    target.etAgentPhone = null;
+    target.etAgentAddress = null;
+    target.imgStatus = null;
+    target.rlAgentTitle = null;
+    target.llAgentContent = null;
+    target.etContent = null;
+    target.btnSubmit = null;
+    target.drawerLayout = null;
+    target.main_frame_layout = null;
+    target.rlMaterial = null;
+    target.rlEconomyApply = null;
+    target.rlVideoLog = null;
+    target.tvReason = null;
+    target.llReason = null;
+    target.llRemark = null;
+    target.llSubmit = null;
+    target.llTwo = null;
+    target.llThree = null;
+    target.btnLookMateria = null;
+    target.btnLookVideoLog = null;
+    target.btnStartMateria = null;
+    target.btnStrtVideo = null;
+    target.btnStrtLog = null;
+  }
+}

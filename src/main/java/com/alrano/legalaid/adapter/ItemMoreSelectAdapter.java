@@ -1,0 +1,117 @@
+package com.alrano.legalaid.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alrano.legalaid.R;
+import com.alrano.legalaid.model.ModelItem;
+
+import java.util.List;
+
+/**
+ * List adapter that marks at most the rows whose id equals the preselected id. Rows are inflated
+ * from one of two layouts depending on whether the item has children.
+ */
+public class ItemMoreSelectAdapter extends BaseAdapter {
+    private static final String TAG = "ItemSelectAdapter";
+
+    private LayoutInflater mInflater;
+    private MyClickListener mListener;
+    private List<ModelItem> mContentList;
+    private String selID;
+
+    public ItemMoreSelectAdapter(Context context, List<ModelItem> mFriendList, MyClickListener listener, String mainSelectID) {
+        mContentList = mFriendList;
+        mInflater = LayoutInflater.from(context);
+        mListener = listener;
+        selID = mainSelectID;
+
+    }
+
+    @Override
+    public int getCount() {
+        return mContentList.size();
+    }
+
+    @Override
+    public ModelItem getItem(int position) {
+        return mContentList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // The layout is chosen only when a new view is inflated, so a recycled view keeps the
+        // layout of the row it was first built for.
+        if (convertView == null) {
+            List<ModelItem> lListen= mContentList.get(position).getChild();
+            if(lListen != null){
+                if(lListen.size()>0){
+                    convertView = mInflater.inflate(R.layout.select_item_child, null);
+                }else{
+                    convertView = mInflater.inflate(R.layout.select_item, null);
+                }
+            }else{
+                convertView = mInflater.inflate(R.layout.select_item, null);
+            }
+
+
+            holder = new ViewHolder();
+            holder.textView = (TextView) convertView.findViewById(R.id.tvMainName);
+            holder.cbBox = (CheckBox) convertView.findViewById(R.id.cbSelect);
+            convertView.setTag(holder);
+
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        // Listeners and tags are set on every bind, because a recycled view still carries the
+        // position of its previous row.
+        holder.textView.setText(mContentList.get(position).getName());
+        holder.cbBox.setOnClickListener(mListener);
+        holder.textView.setOnClickListener(mListener);
+        // The tag must be an Integer position; MyClickListener casts it back with no check.
+        holder.cbBox.setTag(position);
+        holder.textView.setTag(position);
+
+        // The check state is set on both branches so a recycled view never keeps a stale tick.
+        // getId() must not return null or this throws.
+        if (mContentList.get(position).getId().equals( selID )) {
+            holder.cbBox.setChecked(true);
+        }else{
+            holder.cbBox.setChecked(false);
+        }
+
+
+        return convertView;
+    }
+
+
+    /**
+     * Turns a plain click into a callback carrying the row position read from the clicked view's
+     * tag.
+     */
+    public abstract static class MyClickListener implements View.OnClickListener {
+        public abstract void myOnClick(int position, View v);
+
+        @Override
+        public void onClick(View v) {
+            myOnClick((Integer) v.getTag(), v);
+        }
+    }
+
+    public class ViewHolder {
+        public CheckBox cbBox;
+        public TextView textView;
+    }
+
+}
