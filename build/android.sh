@@ -30,6 +30,10 @@ for aar in "$target"/aars/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
+apk="$target/resources.ap_"
+if [ -f "$apk" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/assets" "$root/src/main/AndroidManifest.xml" -newer "$apk" | head -n 1)" ]; then
+    exit 0
+fi
 aapt package -f -m --auto-add-overlay \
     -M "$root/src/main/AndroidManifest.xml" \
     -S "$root/src/main/res" "${res_args[@]}" \
@@ -37,7 +41,7 @@ aapt package -f -m --auto-add-overlay \
     -I "$framework" \
     --extra-packages "$extra" \
     -J "$target/generated-sources/r" \
-    -F "$target/resources.ap_"
+    -F "$apk"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

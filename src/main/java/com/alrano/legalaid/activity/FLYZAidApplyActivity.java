@@ -19,6 +19,7 @@ import butterknife.Bind;
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelAidApply;
@@ -126,7 +127,9 @@ public class FLYZAidApplyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_flyz_apply);
+        setContentView(R.layout.activity_aid_apply);
+        // The live layout folds the agent block away; this form has no fold toggle, so it is shown.
+        findViewById(R.id.llAgentContent).setVisibility(View.VISIBLE);
         context = this;
         //标题
         ((TextView) findViewById(R.id.textHeadTitle)).setText("法律援助申请表");
@@ -495,7 +498,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
         healthList = AppContext.getInstance().getModelConfig().getHealth();
 
         //填充默认资料
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if (modelUser != null) {
             etCode.setText(modelUser.getId_number());
             etName.setText(modelUser.getRealname());

@@ -24,6 +24,7 @@ import butterknife.Bind;
 
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelAidApply;
@@ -81,7 +82,7 @@ public class FLYZAnYouActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_flyz_anyou);
+        setContentView(R.layout.activity_aid_anyou);
         context=this;
 
         typeid=getIntent().getStringExtra("typeid");
@@ -128,7 +129,7 @@ public class FLYZAnYouActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 main_frame_layout.removeAllViewsInLayout();
-                FLYZSelectAnyouActivity toFragment=new FLYZSelectAnyouActivity();
+                AidSelectAnyouFragment toFragment=new AidSelectAnyouFragment();
                 toFragment.tvSelFirstAnyouID=tvFirstAnyouID;
                 toFragment.tvSelSecondAnyouID=tvSecondAnyouID;
                 toFragment.tvAnyou=etAnyou;
@@ -170,7 +171,7 @@ public class FLYZAnYouActivity extends BaseActivity {
                 if(checkData()){
 
                     modelAidApply = new ModelAidApply();
-                    ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+                    ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
                     if (modelUser != null) {
                         // Prefixing "0" turns an empty ID into "0" instead of throwing; for
                         // example "" gives 0 and "12" gives "012", which is 12. Non-digit text

@@ -54,7 +54,7 @@ public class FLYZSelectBranchActivity extends Fragment implements AdapterView.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        root = inflater.inflate(R.layout.activity_flyz_select_branch, container, false);
+        root = inflater.inflate(R.layout.activity_aid_select_branch, container, false);
         ButterKnife.bind(this, root);
         return root;
     }

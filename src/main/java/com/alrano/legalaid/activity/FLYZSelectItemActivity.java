@@ -45,7 +45,7 @@ public class FLYZSelectItemActivity extends Fragment implements AdapterView.OnIt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        root = inflater.inflate(R.layout.activity_flyz_select_item, container, false);
+        root = inflater.inflate(R.layout.activity_aid_select_item, container, false);
         ButterKnife.bind(this, root);
         return root;
     }

@@ -14,6 +14,7 @@ import butterknife.Bind;
 
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelLayer;
@@ -111,7 +112,7 @@ public class FLZXLayerDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_flzx_layer_detail);
+        setContentView(R.layout.activity_advice_layer_detail);
         context = this;
         TextView textHeadTitle = (TextView) findViewById(R.id.textHeadTitle);
         textHeadTitle.setText("推荐律师");
@@ -173,7 +174,7 @@ public class FLZXLayerDetailActivity extends BaseActivity {
         cbFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+                ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
                 // With no stored user nothing is sent, yet the box has still toggled locally and
                 // no longer matches the server state.
                 if (user != null) {
@@ -219,7 +220,7 @@ public class FLZXLayerDetailActivity extends BaseActivity {
         // aid is always sent as 0 here, whatever the field holds.
         map.put("aid", String.valueOf(0));
 
-        ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if (user != null) {
             map.put("uid", user.getUid());
         }
@@ -272,6 +273,11 @@ public class FLZXLayerDetailActivity extends BaseActivity {
                         tvPraiseInfo.setText("" + model.getPraise_info());
                         tvDishonestryInfo.setText("" + model.getDishonesty_info());
                         tvOtherInfo.setText("" + model.getOther_info());
+                        // The live layout starts these sections hidden; show them, then hide the empty ones.
+                        llDishonestry.setVisibility(View.VISIBLE);
+                        llOtherInfo.setVisibility(View.VISIBLE);
+                        llPraiseInfo.setVisibility(View.VISIBLE);
+                        llIntroInfo.setVisibility(View.VISIBLE);
 
                         // These length checks throw if the field is null, unlike the
                         // concatenations above; an empty string hides the whole section.

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelOnlieHelp;
@@ -41,7 +42,7 @@ public class FLZXOnlineActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The layout must be set before any bound field or findViewById lookup is used below.
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_flzx_online);
+        setContentView(R.layout.activity_advice_online);
         context = this;
 
         TextView tvTitle = (TextView) findViewById(R.id.textHeadTitle);
@@ -81,11 +82,11 @@ public class FLZXOnlineActivity extends BaseActivity {
             public void onClick(View v) {
                 // Does nothing until initData has filled model with a non-empty fish. Taps made
                 // before the response arrives, or after a failed request, are ignored.
-                if (model!=null && !"".equals(model.fish)){
+                if (model!=null && !"".equals(model.getFish())){
                     HashMap<String, String> map = new HashMap<>();
                     // Without a stored user, the video call still goes ahead as the guest identity
                     // uid "-1", realname "Guest".
-                    ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject("User");
+                    ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
                     if (modelUser!=null) {
                         map.put("uid",modelUser.getUid());
                         map.put("realname",modelUser.getRealname());
@@ -94,7 +95,7 @@ public class FLZXOnlineActivity extends BaseActivity {
                         map.put("realname","Guest");
                     }
 
-                    map.put("fish",model.fish);
+                    map.put("fish",model.getFish());
                     map.put("aid","0");
                     map.put("advid",String.valueOf(0));
 

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelItem;
@@ -75,7 +76,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_flzx_video_detail);
+        setContentView(R.layout.activity_advice_video_detail);
 
         context=this;
 
@@ -208,7 +209,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
     private void saveData(){
         // Nothing is sent, and no message is shown, when no user is stored.
         if (checkData()){
-            ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject("User");
+            ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
             if (modelUser!=null) {
                 modelZXVideo=new ModelZXVideo();
                 modelZXVideo.setName(etName.getText().toString());
@@ -251,7 +252,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
                                 }
                                 String Msg1=JsonUtils.getNoteJson(dataJson,"msg1");
                                 String Msg2=JsonUtils.getNoteJson(dataJson,"msg2");
-                                Intent intent=new Intent(FLZXVideoDetailActivity.this,FLZXVideoResultActivity.class);
+                                Intent intent=new Intent(FLZXVideoDetailActivity.this,AdviceVideoResultActivity.class);
                                 intent.putExtra("msg1",Msg1);
                                 intent.putExtra("msg2",Msg2);
                                 startActivity(intent);
@@ -274,7 +275,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
         //国籍的数据
         countryList= AppContext.getInstance().getModelConfig().getCountries();
 
-        ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         // The form is prefilled only for a stored user; guests start with empty fields.
         if (modelUser!=null){
             HashMap<String, String> map=new HashMap<>();

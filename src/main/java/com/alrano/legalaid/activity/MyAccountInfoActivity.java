@@ -411,6 +411,8 @@ public class MyAccountInfoActivity extends BaseActivity
 		{ // 检测sd是否可用
 			return "";
 		}
+		// The app's own external cache: /sdcard itself is not writable under scoped storage.
+		path = getExternalCacheDir() + "/myHead/";
 		FileOutputStream b = null;
 		File file = new File(path);
 		// Every crop goes to the same head.jpg under path, so each new avatar overwrites the

@@ -1,7 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -147,22 +146,22 @@ public class MyInfoUploadRealnameActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        Uri uri = null;
-        if (requestCode == REQUEST_CAMERA) {
-            // The camera wrote to the file showTypeDialog made.
-            uri = mUriForFile;
-        } else if (requestCode == REQUEST_ALBUM) {
+        if (requestCode == REQUEST_ALBUM) {
             mFilePath = "";
             if (data != null && data.getData() != null) {
-                uri = data.getData();
-                mFilePath = FileUtils.getUriPath(context, uri);
+                mFilePath = FileUtils.getUriPath(context, data.getData());
             }
-        } else {
+        } else if (requestCode != REQUEST_CAMERA) {
             return;
         }
+        // For the camera, mFilePath is the file showTypeDialog made.
         if (!TextUtils.isEmpty(mFilePath)) {
             imagePhoto = mFilePath;
-            ivPhoto.setImageURI(uri);
+            Picasso.with(context)
+                    .load(new File(imagePhoto))
+                    .placeholder(R.drawable.my_pic)
+                    .error(R.drawable.my_pic)
+                    .into(ivPhoto);
             btnSubmit.setEnabled(true);
         }
     }

@@ -22,11 +22,12 @@ import butterknife.Bind;
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelItem;
 import com.alrano.legalaid.model.ModelMyAid;
-import com.alrano.legalaid.model.ModelMyAidMaterial;
+import com.alrano.legalaid.model.ModelMaterial;
 import com.alrano.legalaid.model.ModelResponse;
 import com.alrano.legalaid.model.ModelUser;
 import com.alrano.legalaid.utils.DeviceUtil;
@@ -50,7 +51,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
     private int id;
     private static boolean isSuccess = false;
     private Activity context;
-    ArrayList<ModelMyAidMaterial> newListMaterial;
+    ArrayList<ModelMaterial> newListMaterial;
     @Bind(R.id.etStatus)
     TextView etStatus;
     @Bind(R.id.etNote)
@@ -195,9 +196,9 @@ public class MyYZDetailReadActivity extends BaseActivity {
      */
     private class AnyouAdapter extends BaseAdapter {
         private Context context;
-        private List<ModelMyAidMaterial> list = null;
+        private List<ModelMaterial> list = null;
 
-        public AnyouAdapter(Context context, List<ModelMyAidMaterial> list) {
+        public AnyouAdapter(Context context, List<ModelMaterial> list) {
             this.context = context;
             this.list = list;
         }
@@ -210,7 +211,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
             return list.size();
         }
 
-        public ModelMyAidMaterial getItem(int position) {
+        public ModelMaterial getItem(int position) {
             return list.get(position);
         }
 
@@ -224,7 +225,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
          * already checked.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ModelMyAidMaterial item = getItem(position);
+            final ModelMaterial item = getItem(position);
             MyYZDetailReadActivity.ViewHolder viewHolder = null;
             if (convertView == null) {
                 viewHolder = new MyYZDetailReadActivity.ViewHolder();
@@ -294,7 +295,9 @@ public class MyYZDetailReadActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.alrano.legalaid.R.layout.activity_my_yz_detail_read);
+        setContentView(com.alrano.legalaid.R.layout.activity_my_aid_detail_read);
+        // The live layout folds the agent block away; this screen has no fold toggle, so it is shown.
+        findViewById(R.id.llAgentContent).setVisibility(View.VISIBLE);
         // The activity is kept in a field so that the inner listeners and the request callback can
         // use it as their context.
         context = this;
@@ -390,7 +393,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
         rlEconomyApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent addApply = new Intent(context, MyYZApplyActivity.class);
+                Intent addApply = new Intent(context, MyAidApplyActivity.class);
                 addApply.putExtra("eid", modelAidApply.getEid());
                 startActivity(addApply);
             }
@@ -436,7 +439,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
      */
     private void goMaterial() {
         Intent materia = new Intent(context, MyYZUploadActivity.class);
-        // The list is put into the Intent as a Serializable extra, so ModelMyAidMaterial has to be
+        // The list is put into the Intent as a Serializable extra, so ModelMaterial has to be
         // serializable.
         materia.putExtra("object", newListMaterial);
         materia.putExtra("anyouname", etAnyou.getText().toString());
@@ -446,7 +449,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
     }
 
     private void goVideoLog() {
-        Intent videolog = new Intent(context, MyYZVideoLogActivity.class);
+        Intent videolog = new Intent(context, MyAidVideoLogActivity.class);
         videolog.putExtra("content", modelAidApply.getVideo_record());
         startActivity(videolog);
     }
@@ -456,7 +459,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
      * advid value is always 0.
      */
     private void goVideo() {
-        ModelUser modelUser= SharedPreferencesUtils.getInstance().getObject("User") != null ?(ModelUser) SharedPreferencesUtils.getInstance().getObject("User") :(ModelUser)null;
+        ModelUser modelUser= SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer) != null ?(ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer) :(ModelUser)null;
         if(modelUser != null){
             HashMap<String, String> map = new HashMap();
             map.put("uid", modelUser.getUid());
@@ -490,7 +493,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
         healthList = AppContext.getInstance().getModelConfig().getHealth();
         relationList = AppContext.getInstance().getModelConfig().getRelation();
         // If no user is stored, no request is sent and every field stays empty.
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if (modelUser != null) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("uid", modelUser.getUid());

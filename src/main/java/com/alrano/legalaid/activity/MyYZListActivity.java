@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelMyAid;
@@ -59,7 +60,7 @@ public class MyYZListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_yz_list);
+        setContentView(R.layout.activity_my_aid_list);
         context = this;
         ((TextView) findViewById(R.id.textHeadTitle)).setText("我的援助");
         Button btnBack = (Button) findViewById(R.id.btnBack);
@@ -84,7 +85,7 @@ public class MyYZListActivity extends BaseActivity {
         refreshLayout.autoRefresh();
     }
     void initView(){
-        adapter = new QuickAdapter<ModelMyAid>(context,R.layout.activity_my_yz_list_item) {
+        adapter = new QuickAdapter<ModelMyAid>(context,R.layout.activity_my_aid_list_item) {
             @Override
             protected void convert(BaseAdapterHelper helper, ModelMyAid mode) {
             helper.setText(R.id.tvNo,mode.getNumber())
@@ -129,7 +130,7 @@ public class MyYZListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ModelMyAid model=adapter.getItem(position);
-                Intent intent=new Intent(MyYZListActivity.this,MyYZDetailEditActivity.class);
+                Intent intent=new Intent(MyYZListActivity.this,MyAidDetailEditActivity.class);
                 // Only status 3 opens the edit screen; every other status opens the read-only
                 // detail screen.
                 if(model.getStatus_id()!=3){
@@ -152,7 +153,7 @@ public class MyYZListActivity extends BaseActivity {
      * finished in that case.
      */
     private void loadData() {
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if (modelUser != null) {
             param.put("pageindex", String.valueOf(pno));
             // Page size 10 has to match the size check in onResponse; changing one without the

@@ -34,7 +34,7 @@ public class MyYZMemberInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_yz_member_info);
+        setContentView(R.layout.activity_my_aid_member_info);
         ((TextView) findViewById(R.id.textHeadTitle)).setText("申请人家庭成员情况");
         Button btnBack = (Button) findViewById(R.id.btnBack);
         btnBack.setVisibility(View.VISIBLE);

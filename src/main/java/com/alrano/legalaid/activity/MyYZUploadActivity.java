@@ -21,9 +21,10 @@ import butterknife.Bind;
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
-import com.alrano.legalaid.model.ModelMyAidMaterial;
+import com.alrano.legalaid.model.ModelMaterial;
 import com.alrano.legalaid.model.ModelResponse;
 import com.alrano.legalaid.model.ModelUser;
 import com.alrano.legalaid.utils.FileUtils;
@@ -51,14 +52,14 @@ public class MyYZUploadActivity extends BaseActivity {
     private boolean isLoadAll;
     private HashMap<String, String> param;
     MateriaAdapter adapter;
-    ArrayList<ModelMyAidMaterial> list;
+    ArrayList<ModelMaterial> list;
     int statusid;
     int aid;
     private Activity context;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_yz_upload);
+        setContentView(R.layout.activity_my_aid_upload);
         context=this;
         ((TextView) findViewById(R.id.textHeadTitle)).setText("案件材料上传");
         Button btnBack = (Button) findViewById(R.id.btnBack);
@@ -71,7 +72,7 @@ public class MyYZUploadActivity extends BaseActivity {
         });
         // The list of materials is mutable: picked file paths are written into it, and the adapter
         // and saveData both read from it.
-        list=(ArrayList<ModelMyAidMaterial>) getIntent().getSerializableExtra("object");
+        list=(ArrayList<ModelMaterial>) getIntent().getSerializableExtra("object");
         String anyouname=getIntent().getStringExtra("anyouname");
         tvAnyouTitle.setText(anyouname);
         // Both extras default to 0 when missing; 0 shows no upload buttons and sends id "0".
@@ -92,7 +93,7 @@ public class MyYZUploadActivity extends BaseActivity {
      * already on the server.
      */
     private void saveData() {
-        ModelUser m= (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser m= (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if(m!=null){
             HashMap<String, String> param=new HashMap<>();
             param.put("uid",m.getUid());
@@ -165,9 +166,9 @@ public class MyYZUploadActivity extends BaseActivity {
     private class MateriaAdapter extends BaseAdapter {
 
         private Context context;
-        private List<ModelMyAidMaterial> list = null;
+        private List<ModelMaterial> list = null;
 
-        public MateriaAdapter(Context context, List<ModelMyAidMaterial> list) {
+        public MateriaAdapter(Context context, List<ModelMaterial> list) {
             this.context = context;
             this.list = list;
         }
@@ -178,7 +179,7 @@ public class MyYZUploadActivity extends BaseActivity {
         }
 
         @Override
-        public ModelMyAidMaterial getItem(int position) {
+        public ModelMaterial getItem(int position) {
             return list.get(position);
         }
 
@@ -191,10 +192,10 @@ public class MyYZUploadActivity extends BaseActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            final ModelMyAidMaterial item = getItem(position);
+            final ModelMaterial item = getItem(position);
             if (convertView == null) {
                 viewHolder = new ViewHolder();
-                convertView = LayoutInflater.from(context).inflate(R.layout.activity_my_yz_upload_item, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.activity_my_aid_upload_item, null);
                 viewHolder.tvNote = (TextView) convertView.findViewById(R.id.tvNote);
                 viewHolder.btnLook = (TextView) convertView.findViewById(R.id.btnLook);
                 viewHolder.btnUpload = (TextView) convertView.findViewById(R.id.btnUpload);

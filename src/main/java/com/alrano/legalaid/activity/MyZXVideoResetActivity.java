@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelResponse;
@@ -40,7 +41,7 @@ public class MyZXVideoResetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_zx_video_reset);
+        setContentView(R.layout.activity_my_advice_video_reset);
         context = this;
         // Missing extras fall back to 0, so lid and aid are sent to the server as "0" rather than
         // being rejected here.
@@ -110,7 +111,7 @@ public class MyZXVideoResetActivity extends BaseActivity {
         }
         // With no stored user the submit does nothing at all: no request, no toast and no login
         // prompt.
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if (modelUser != null) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("uid", modelUser.getUid());
@@ -150,7 +151,7 @@ public class MyZXVideoResetActivity extends BaseActivity {
      * The lawyer name comes from the launching intent and is only shown when a user is stored.
      */
     private void initData() {
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if (modelUser != null) {
             etLayer.setText(lawyername);
         }

@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.base.BaseActivity;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelNews;
@@ -89,7 +90,7 @@ public class ZXDetailActivity extends BaseActivity {
                 // Taps before the article has loaded are ignored, because the toggle needs the
                 // current favourite status from model.
                 if (model != null) {
-                    ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+                    ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
                     if (modelUser != null) {
                         HashMap<String, String> param = new HashMap<String, String>();
                         param.put("id", String.valueOf(id));
@@ -137,7 +138,7 @@ public class ZXDetailActivity extends BaseActivity {
     private void initData() {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("id", String.valueOf(id));
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if (modelUser != null) {
             param.put("uid", modelUser.getUid());
         }

@@ -16,7 +16,8 @@ import butterknife.ButterKnife;
 
 import com.alrano.legalaid.R;
 import com.alrano.legalaid.activity.FLYZAnYouActivity;
-import com.alrano.legalaid.activity.FLYZEconomyApplyActivity;
+import com.alrano.legalaid.activity.AidEconomyApplyActivity;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelAidGroup;
@@ -101,7 +102,7 @@ public class FLYZFragment extends Fragment {
         btnOther.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), FLYZEconomyApplyActivity.class);
+                Intent intent = new Intent(getActivity(), AidEconomyApplyActivity.class);
                 intent.putExtra("typeid", "3");
                 startActivity(intent);
             }
@@ -118,7 +119,7 @@ public class FLYZFragment extends Fragment {
         btnOther.setEnabled(false);
         // With no stored user there is no uid or token to send, so the login screen is shown
         // instead and the buttons stay disabled.
-        ModelUser m = (ModelUser) SharedPreferencesUtils.getInstance().getObject("User");
+        ModelUser m = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if (m != null) {
 
             HashMap<String, String> param = new HashMap<>();
@@ -133,7 +134,7 @@ public class FLYZFragment extends Fragment {
                     if (mHeader.getStatus() == 1) {
                         // The licence dialog is shown before the group data is parsed, so it
                         // appears even if the payload does not parse.
-                        UIHelper.showFLYZLicence(context);
+                        UIHelper.showAidLicence(context);
                         ModelAidGroup m = JsonUtils.stringToObject(mHeader.getData(), ModelAidGroup.class);
                         if (m != null) {
                             btnMJJRQ.setText(m.getName1());

@@ -69,10 +69,12 @@ public class MonthView extends LinearLayout {
                         }
                     }
                 });
+                cell.setMinHeight(cellHeight);
                 cells[row * 7 + col] = cell;
-                line.addView(cell, new LayoutParams(0, cellHeight, 1f));
+                line.addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             }
-            addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            // Rows share the height this view is given, and are at least one cell high otherwise.
+            addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         }
         Calendar today = Calendar.getInstance();
         setMonth(today.get(Calendar.YEAR), today.get(Calendar.MONTH));

@@ -57,7 +57,7 @@ public class GridCalendarView extends LinearLayout {
         addView(week, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         monthView = new MonthView(context);
-        addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 
         tvPrev.setOnClickListener(new OnClickListener() {
             @Override
