@@ -1,0 +1,171 @@
+package com.alrano.legalaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alrano.legalaid.activity.ForgetPwdActivity;
+import com.alrano.legalaid.activity.LicenceActivity;
+import com.alrano.legalaid.activity.LoginActivity;
+import com.alrano.legalaid.activity.MainActivity;
+import com.alrano.legalaid.activity.RegisterActivity;
+import com.alrano.legalaid.common.GlobalConfig;
+import com.alrano.legalaid.model.ModelUser;
+import com.alrano.legalaid.utils.preferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/**
+ * Log in, register and reset a forgotten password through the account screens, reached from the
+ * member tab as a user reaches them, against the stub server.
+ */
+public class AccountTest extends ScreenDriver {
+    private static final String SEEDED = "13800000001";
+
+    /** The home screen, then the member tab, which asks for a login when nobody is stored. */
+    private LoginActivity openLogin(MainActivity main) {
+        click(main, R.id.tab_member);
+        return next(main, LoginActivity.class);
+    }
+
+    private static ModelUser storedUser() {
+        return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+    }
+
+    /** Asks for an SMS code and reads it from the server, as the SMS would bring it. */
+    private String smsCode(Activity screen, String mobile) {
+        type(screen, R.id.etPhone, mobile);
+        click(screen, R.id.btnMSMCode);
+        waitUntil("the SMS code", () -> server.store.codes.containsKey(mobile));
+        return server.store.codes.get(mobile);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    private static void returnResult(Activity from, Activity to) {
+        ShadowActivity shadow = shadowOf(from);
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    private void logIn(LoginActivity login, String pwd) {
+        type(login, R.id.etPwd, pwd);
+        click(login, R.id.btn_Login);
+        waitUntil("the login to finish", login::isFinishing);
+    }
+
+    @Test
+    public void registerWithServerCodeThenLogInShowsHomeTab() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        LoginActivity login = openLogin(main);
+        click(login, R.id.btn_Submit);
+        RegisterActivity register = next(login, RegisterActivity.class);
+
+        click(register, R.id.btnLicence);
+        LicenceActivity licence = next(register, LicenceActivity.class);
+        String page = shadowOf((WebView) licence.findViewById(R.id.scrollWebView)).getLastLoadedUrl();
+        assertEquals(server.url() + "/reg.html", page);
+        assertTrue(fetch("/reg.html").contains("用户注册协议"));
+        // The page has no height here, so it is at its end at once: the OK bar shows.
+        waitUntil("the agreement's OK bar", () -> licence.findViewById(R.id.rl_Reg).getVisibility() == View.VISIBLE);
+        click(licence, R.id.btn_Submit);
+        assertTrue(licence.isFinishing());
+
+        String mobile = "13912345678";
+        String code = smsCode(register, mobile);
+        type(register, R.id.etPwd, "abc123");
+        type(register, R.id.etRealName, "王小明");
+        type(register, R.id.etCode, "11010119950101002X");
+        type(register, R.id.etMSMCode, code);
+        click(register, R.id.btnLicenceAccept);
+        click(register, R.id.btn_Submit);
+        waitUntil("the registration", register::isFinishing);
+        Map<String, Object> user = server.store.find("users", "mobile", mobile);
+        assertNotNull(user);
+        assertEquals(String.valueOf(user.get("uid")), storedUser().getUid());
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        returnResult(register, login);
+        assertTrue(login.isFinishing());
+
+        // Logged out again (as the account screen's logout does), the member tab asks for a login;
+        // the phone is remembered.
+        preferencesUtils.getInstance().remove(GlobalConfig.keyModelUer);
+        server.store.message(String.valueOf(user.get("uid")), "通知", "您有一条新消息");
+        click(main, R.id.tab_home);
+        login = openLogin(main);
+        assertEquals(mobile, text(login, R.id.etPhone));
+        logIn(login, "abc123");
+        ModelUser stored = storedUser();
+        assertEquals(user.get("token"), stored.getToken());
+        assertEquals(mobile, preferencesUtils.getInstance().getString(GlobalConfig.keyLoginName, ""));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab4").isHidden());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvUnread).getVisibility());
+        assertEquals("1", stored.getMes_total());
+        assertEquals("1", text(main, R.id.tvUnread));
+    }
+
+    @Test
+    public void resetForgottenPasswordWithCodeThenLogInWithNewOne() {
+        MainActivity main = launch(MainActivity.class);
+        LoginActivity login = openLogin(main);
+        click(login, R.id.btnForget);
+        ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+        String code = smsCode(forget, SEEDED);
+        type(forget, R.id.etPwd, "new888");
+        type(forget, R.id.etPwdAgain, "new888");
+        type(forget, R.id.etMSMCode, code);
+        click(forget, R.id.btnSubmit);
+        waitUntil("the reset", forget::isFinishing);
+        assertEquals("密码已重置，请用新密码登录", latestToast());
+
+        type(login, R.id.etPhone, SEEDED);
+        logIn(login, "new888");
+        assertEquals(SEEDED, storedUser().getMobile());
+        assertEquals(server.store.find("users", "mobile", SEEDED).get("token"), storedUser().getToken());
+    }
+
+    @Test
+    public void emptyPhoneOrPasswordToastsAndSendsNothing() {
+        LoginActivity login = openLogin(launch(MainActivity.class));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        type(login, R.id.etPhone, "");
+        type(login, R.id.etPwd, "123456");
+        click(login, R.id.btn_Login);
+        assertEquals("手机号不允许为空", latestToast());
+
+        type(login, R.id.etPhone, SEEDED);
+        type(login, R.id.etPwd, "");
+        click(login, R.id.btn_Login);
+        assertEquals("密码不允许为空", latestToast());
+        // A request would show the loading dialog and, a moment later, the server's refusal.
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("a second", () -> System.currentTimeMillis() > end);
+        assertEquals("密码不允许为空", latestToast());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertFalse(login.isFinishing());
+        assertNull(storedUser());
+    }
+
+    @Test
+    public void wrongPasswordLeavesUserLoggedOut() {
+        LoginActivity login = openLogin(launch(MainActivity.class));
+        type(login, R.id.etPhone, SEEDED);
+        type(login, R.id.etPwd, "wrong1");
+        click(login, R.id.btn_Login);
+        waitUntil("the refusal", () -> "账号或密码错误".equals(latestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(storedUser());
+    }
+}

@@ -1,0 +1,264 @@
+package com.alrano.legalaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.alrano.legalaid.activity.HelpCenterActivity;
+import com.alrano.legalaid.activity.HelpDetailActivity;
+import com.alrano.legalaid.activity.LoginActivity;
+import com.alrano.legalaid.activity.MainActivity;
+import com.alrano.legalaid.activity.MyAccountInfoActivity;
+import com.alrano.legalaid.activity.MyBindEmailActivity;
+import com.alrano.legalaid.activity.MyBindMobileActivity;
+import com.alrano.legalaid.activity.MyInfoIndexActivity;
+import com.alrano.legalaid.activity.MyInfoPwdActivity;
+import com.alrano.legalaid.activity.MyInfoRealnameActivity;
+import com.alrano.legalaid.activity.MyInfoUploadCodePhotoActivity;
+import com.alrano.legalaid.activity.MyInfoUploadRealnameActivity;
+import com.alrano.legalaid.activity.MyMoreActivity;
+import com.alrano.legalaid.activity.MyMoreFeedbackActivity;
+import com.alrano.legalaid.activity.MyMoreVersionActivity;
+import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.common.GlobalConfig;
+import com.alrano.legalaid.model.ModelUser;
+import com.alrano.legalaid.utils.preferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+/**
+ * My account (issue 9): avatar, real-name check, password, email and mobile, feedback, version,
+ * help centre and log out, from the member and home tabs against the stub server.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyAccountTest extends ScreenDriver {
+
+    @Test
+    public void avatarIsUploadedAndShows() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        loginAs("13800000002", "123456");
+        MyAccountInfoActivity account = next(memberTab(R.id.rl_header), MyAccountInfoActivity.class);
+        pickImage(account, R.id.rlPic, 7, 5);
+        Map<String, Object> user = serverUser("2");
+        waitUntil("the avatar upload", () -> !String.valueOf(user.get("avatar")).isEmpty());
+        assertEquals(user.get("avatar"), storedUser().getAvatar());
+        ImageView header = account.findViewById(R.id.ivHeader);
+        waitUntil("the uploaded avatar to show", () -> shownWidth(header) == 7);
+    }
+
+    @Test
+    public void realNameCheckGoesPendingWithPhotosOnlyWhenAgreementTicked() throws Exception {
+        loginAs("13800000002", "123456");
+        MyInfoIndexActivity index = next(memberTab(R.id.tvMyInfo), MyInfoIndexActivity.class);
+        click(index, R.id.tvPersonSMRZ);
+        MyInfoRealnameActivity realname = next(index, MyInfoRealnameActivity.class);
+        waitUntil("the auth info", () -> "提交".equals(text(realname, R.id.btnSubmit)));
+
+        click(realname, R.id.etPhoto);
+        MyInfoUploadRealnameActivity half = next(realname, MyInfoUploadRealnameActivity.class);
+        pickImage(half, R.id.ivPhoto, 6, 8);
+        click(half, R.id.btnSubmit);
+        waitUntil("the half-body photo upload", half::isFinishing);
+        returnResult(realname, half);
+
+        click(realname, R.id.etCodePhoto);
+        MyInfoUploadCodePhotoActivity card = next(realname, MyInfoUploadCodePhotoActivity.class);
+        pickImage(card, R.id.ivFace, 8, 5);
+        pickImage(card, R.id.ivObverse, 8, 5);
+        click(card, R.id.btnSubmit);
+        waitUntil("the ID photo upload", card::isFinishing);
+        returnResult(realname, card);
+
+        Map<String, Object> user = serverUser("2");
+        for (String photo : new String[]{"half_photo", "id_card_facade", "id_card_obverse"}) {
+            assertTrue(photo, String.valueOf(user.get(photo)).startsWith(server.url() + "/files/"));
+        }
+        type(realname, R.id.etName, "李芳");
+        click(realname, R.id.btnSubmit);
+        assertEquals("请同意协议才能提交", latestToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
+        click(realname, R.id.btnAccept);
+        click(realname, R.id.btnSubmit);
+        waitUntil("the real-name submit", realname::isFinishing);
+        assertEquals("0", String.valueOf(user.get("auth_status")));
+        assertEquals("李芳", storedUser().getRealname());
+    }
+
+    @Test
+    public void passwordChangeRefusesWrongOldOneThenOldNoLongerLogsIn() throws Exception {
+        loginAs("13800000001", "123456");
+        MyInfoIndexActivity index = next(memberTab(R.id.tvMyInfo), MyInfoIndexActivity.class);
+        click(index, R.id.tvPersonPwd);
+        MyInfoPwdActivity pwd = next(index, MyInfoPwdActivity.class);
+        type(pwd, R.id.etOldPwd, "654321");
+        type(pwd, R.id.etPwd, "abc12345");
+        type(pwd, R.id.etPwdAgain, "abc12345");
+        click(pwd, R.id.btnSubmit);
+        waitUntil("the refusal", () -> "原密码错误".equals(latestToast()));
+        assertFalse(pwd.isFinishing());
+
+        type(pwd, R.id.etOldPwd, "123456");
+        click(pwd, R.id.btnSubmit);
+        LoginActivity login = next(pwd, LoginActivity.class);
+        assertTrue(pwd.isFinishing());
+        type(login, R.id.etPhone, "13800000001");
+        type(login, R.id.etPwd, "123456");
+        click(login, R.id.btn_Login);
+        waitUntil("the old password refused", () -> "账号或密码错误".equals(latestToast()));
+        type(login, R.id.etPwd, "abc12345");
+        click(login, R.id.btn_Login);
+        waitUntil("the new password to log in", login::isFinishing);
+    }
+
+    @Test
+    public void emailAndMobileAreBoundButNotWithAWrongCode() throws Exception {
+        loginAs("13800000002", "123456");
+        MyAccountInfoActivity account = next(memberTab(R.id.rl_header), MyAccountInfoActivity.class);
+        Map<String, Object> user = serverUser("2");
+
+        click(account, R.id.rlEmail);
+        MyBindEmailActivity email = next(account, MyBindEmailActivity.class);
+        type(email, R.id.etPwd, "123456");
+        type(email, R.id.etNewEmail, "lifang@example.com");
+        click(email, R.id.btnSubmit);
+        waitUntil("the email bound", email::isFinishing);
+        assertEquals("lifang@example.com", user.get("email"));
+        assertEquals("lifang@example.com", storedUser().getEmail());
+
+        click(account, R.id.rlMobile);
+        MyBindMobileActivity mobile = next(account, MyBindMobileActivity.class);
+        type(mobile, R.id.etPhone, "13900000009");
+        click(mobile, R.id.btnMSMCode);
+        waitUntil("the SMS code", () -> server.store.codes.containsKey("13900000009"));
+        String code = server.store.codes.get("13900000009");
+        type(mobile, R.id.etPwd, "123456");
+        type(mobile, R.id.etMSMCode, code.equals("000000") ? "111111" : "000000");
+        click(mobile, R.id.btnSubmit);
+        waitUntil("the wrong code refused", () -> "短信验证码错误".equals(latestToast()));
+        assertFalse(mobile.isFinishing());
+        assertEquals("13800000002", user.get("mobile"));
+
+        type(mobile, R.id.etMSMCode, code);
+        click(mobile, R.id.btnSubmit);
+        next(mobile, LoginActivity.class);
+        assertTrue(mobile.isFinishing());
+        assertEquals("13900000009", user.get("mobile"));
+        assertEquals("13900000009", storedUser().getMobile());
+    }
+
+    @Test
+    public void feedbackIsSentAndVersionShowsSupportText() throws Exception {
+        loginAs("13800000002", "123456");
+        MainActivity main = launch(MainActivity.class);
+        waitUntil("the config", () -> AppContext.getInstance().getModelConfig() != null);
+        click(main, R.id.tab_member);
+        click(main, R.id.tvMyHelp);
+        MyMoreActivity more = next(main, MyMoreActivity.class);
+
+        click(more, R.id.tvMyFeedback);
+        MyMoreFeedbackActivity feedback = next(more, MyMoreFeedbackActivity.class);
+        type(feedback, R.id.etContent, "希望增加夜间咨询服务");
+        click(feedback, R.id.btnSubmit);
+        waitUntil("the feedback sent", feedback::isFinishing);
+        assertEquals("希望增加夜间咨询服务", server.store.table("feedback").get(0).get("content"));
+
+        click(more, R.id.tvMyVersion);
+        MyMoreVersionActivity version = next(more, MyMoreVersionActivity.class);
+        assertEquals(AppContext.getInstance().getModelConfig().getSupport(), text(version, R.id.tvSupport));
+        assertTrue(text(version, R.id.tvSupport).contains("12348"));
+        assertTrue(text(version, R.id.tvVersion).startsWith("V"));
+    }
+
+    @Test
+    public void helpCentreOpensAnArticle() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.btn_home_help);
+        HelpCenterActivity help = next(main, HelpCenterActivity.class);
+        ListView list = help.findViewById(R.id.listView);
+        waitUntil("the help list", () -> list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        HelpDetailActivity detail = next(help, HelpDetailActivity.class);
+        Object title = server.store.table("helps").get(0).get("title");
+        waitUntil("the article", () -> title.equals(text(detail, R.id.tvHelpTitle)));
+    }
+
+    @Test
+    public void logOutLeavesTheMemberTabAskingToLogIn() throws Exception {
+        loginAs("13800000001", "123456");
+        MainActivity main = memberTab(R.id.rl_header);
+        MyAccountInfoActivity account = next(main, MyAccountInfoActivity.class);
+        click(account, R.id.btnLogOut);
+        waitUntil("the log out", account::isFinishing);
+        assertNull(storedUser());
+        assertEquals("", serverUser("1").get("token"));
+        returnResult(main, account);
+        next(main, LoginActivity.class);
+    }
+
+    /** Starts the app's tab host, shows the member tab and taps one of its rows. */
+    private static MainActivity memberTab(int rowId) {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tab_member);
+        click(main, rowId);
+        return main;
+    }
+
+    /**
+     * Taps the picture view, chooses 相册 in the dialog and answers the pick with a small PNG
+     * written into the app's cache dir.
+     */
+    private static void pickImage(Activity activity, int viewId, int width, int height) throws Exception {
+        click(activity, viewId);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File png = new File(activity.getCacheDir(), "pick" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result that child finished with to from, which started it for a result. */
+    private static void returnResult(Activity from, Activity child) {
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int shownWidth(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
+    }
+
+    private static ModelUser storedUser() {
+        return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+    }
+
+    private Map<String, Object> serverUser(String uid) {
+        return server.store.find("users", "uid", uid);
+    }
+}

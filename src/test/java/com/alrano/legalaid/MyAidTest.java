@@ -1,0 +1,252 @@
+package com.alrano.legalaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrano.legalaid.activity.LoginActivity;
+import com.alrano.legalaid.activity.MainActivity;
+import com.alrano.legalaid.activity.MyAidApplyActivity;
+import com.alrano.legalaid.activity.MyAidDetailEditActivity;
+import com.alrano.legalaid.activity.MyAidDetailReadActivity;
+import com.alrano.legalaid.activity.MyAidFamilyEconomyActivity;
+import com.alrano.legalaid.activity.MyAidListActivity;
+import com.alrano.legalaid.activity.MyAidMemberInfoActivity;
+import com.alrano.legalaid.activity.MyAidReadyResultActivity;
+import com.alrano.legalaid.activity.MyAidReadyUploadActivity;
+import com.alrano.legalaid.activity.MyAidUploadActivity;
+import com.alrano.legalaid.model.ModelMyAid;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The member tab and the user's own legal-aid applications (issue 7), driven from the member tab
+ * against the stub server. Seed user 1 (13800000001) owns applications 1 (sent back, status 3),
+ * 2 (pending, 0), 3 (in review with economic form 1) and 4 (closed); application 5 is user 2's.
+ */
+public class MyAidTest extends ScreenDriver {
+
+    private Map<String, Object> application(int id) {
+        return server.store.find("applications", "id", id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> materials(int id) {
+        return (List<Map<String, Object>>) application(id).get("material");
+    }
+
+    private int owned(String table, String uid) {
+        int n = 0;
+        for (Map<String, Object> r : server.store.table(table)) {
+            if (uid.equals(String.valueOf(r.get("uid")))) n++;
+        }
+        return n;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logged in as user 1: the member tab, then 我的援助 with its rows loaded. */
+    private MyAidListActivity openList() throws Exception {
+        loginAs("13800000001", "123456");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tab_member);
+        click(main, R.id.ll_myyz);
+        MyAidListActivity list = next(main, MyAidListActivity.class);
+        waitUntil("the application list", () -> list.findViewById(R.id.listView).getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    /** Taps the list row of the application with that id and brings up the screen it opens. */
+    private static <T extends Activity> T openRow(MyAidListActivity list, int id, Class<T> type) {
+        ListView listView = (ListView) list.findViewById(R.id.listView);
+        ListAdapter adapter = listView.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (((ModelMyAid) adapter.getItem(i)).getId() == id) {
+                listView.performItemClick(adapter.getView(i, null, listView), i, i);
+                return next(list, type);
+            }
+        }
+        throw new AssertionError("no row for application " + id);
+    }
+
+    /** Taps a material row's upload button, chooses 相册 and answers with a real PNG in the cache dir. */
+    private static void pick(Activity screen, int row) throws Exception {
+        ListView listView = (ListView) screen.findViewById(R.id.listView);
+        listView.getAdapter().getView(row, null, listView).findViewById(R.id.btnUpload).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "material" + row + ".png");
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    @Test
+    public void memberTabAsksLoginThenShowsTheUsersCountsAndApplications() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tab_member);
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(10000, login.requestCode);
+
+        loginAs("13800000001", "123456");
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        String aid = String.valueOf(owned("applications", "1"));
+        String advice = String.valueOf(owned("advices", "1"));
+        String unread = String.valueOf(server.store.unread("1"));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+        waitUntil("the member counts", () -> aid.equals(text(tab, R.id.tv_all_flyz))
+                && advice.equals(text(tab, R.id.tv_all_flzx)) && unread.equals(text(tab, R.id.tv_all_zx)));
+        assertEquals("4", aid);
+        assertEquals("13800000001", text(tab, R.id.tvMobile));
+        assertEquals(unread, text(main, R.id.tvUnread));
+
+        click(main, R.id.ll_myyz);
+        MyAidListActivity list = next(main, MyAidListActivity.class);
+        waitUntil("the application list", () -> list.findViewById(R.id.listView).getVisibility() == View.VISIBLE);
+        assertEquals("共4个援助信息", text(list, R.id.tvall));
+        ListAdapter rows = ((ListView) list.findViewById(R.id.listView)).getAdapter();
+        StringBuilder numbers = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            numbers.append(((ModelMyAid) rows.getItem(i)).getNumber()).append(' ');
+        }
+        assertEquals("YZ202405180003 YZ202405150002 YZ202405080001 YZ202403020004 ", numbers.toString());
+    }
+
+    @Test
+    public void sentBackApplicationIsEditedAndResubmitted() throws Exception {
+        MyAidDetailEditActivity edit = openRow(openList(), 1, MyAidDetailEditActivity.class);
+        waitUntil("the application form", () -> "张明".equals(text(edit, R.id.etName)));
+        assertTrue(text(edit, R.id.etReason).startsWith("身份证明照片模糊"));
+
+        type(edit, R.id.etContent, "对方拒付抚养费已一年，申请法律援助追索。");
+        click(edit, R.id.btnSubmit);
+        waitUntil("the resubmit", edit::isFinishing);
+        assertEquals("申请已重新提交", latestToast());
+        assertEquals(1, application(1).get("status_id"));
+        assertEquals("对方拒付抚养费已一年，申请法律援助追索。", application(1).get("main_reason"));
+    }
+
+    @Test
+    public void materialOfSentBackApplicationIsReuploaded() throws Exception {
+        MyAidDetailEditActivity edit = openRow(openList(), 1, MyAidDetailEditActivity.class);
+        waitUntil("the material list", () -> ((ListView) edit.findViewById(R.id.listViewInfo)).getCount() > 0);
+        click(edit, R.id.rlMaterial);
+        MyAidUploadActivity upload = next(edit, MyAidUploadActivity.class);
+        ListView listView = (ListView) upload.findViewById(R.id.listView);
+        assertEquals(3, listView.getCount());
+        assertEquals("+重新上传", ((TextView) listView.getAdapter().getView(0, null, listView)
+                .findViewById(R.id.btnUpload)).getText().toString());
+        assertFalse(upload.findViewById(R.id.btnSubmit).isEnabled());
+
+        String before = String.valueOf(materials(1).get(0).get("file_url"));
+        pick(upload, 0);
+        click(upload, R.id.btnSubmit);
+        waitUntil("the upload", upload::isFinishing);
+        assertEquals("材料上传成功", latestToast());
+        String after = String.valueOf(materials(1).get(0).get("file_url"));
+        assertNotEquals(before, after);
+        assertTrue(after, after.contains("/files/") && after.endsWith("material0.png"));
+        assertEquals("/static/banner.png", materials(1).get(1).get("file_url"));
+        assertEquals(3, application(1).get("status_id"));
+    }
+
+    @Test
+    public void economicFormOfApplicationOpensReadOnlyWithItsRows() throws Exception {
+        MyAidDetailReadActivity read = openRow(openList(), 3, MyAidDetailReadActivity.class);
+        waitUntil("the economy row", () -> read.findViewById(R.id.rlEconomyApply).getVisibility() == View.VISIBLE
+                && "张明".equals(text(read, R.id.etName)));
+        click(read, R.id.rlEconomyApply);
+        MyAidApplyActivity form = next(read, MyAidApplyActivity.class);
+        waitUntil("the economic form", () -> "110101199003078515".equals(text(form, R.id.etCode)));
+        assertEquals("8000", text(form, R.id.etTotalMoney));
+        assertFalse(form.findViewById(R.id.etTotalMoney) instanceof EditText);
+        ListView members = (ListView) form.findViewById(R.id.listViewMember);
+        ListView incomes = (ListView) form.findViewById(R.id.listViewEconomy);
+        assertEquals(2, members.getCount());
+        assertEquals(2, incomes.getCount());
+
+        members.performItemClick(members.getAdapter().getView(1, null, members), 1, 1);
+        MyAidMemberInfoActivity member = next(form, MyAidMemberInfoActivity.class);
+        assertEquals("张小明", text(member, R.id.etName));
+        assertEquals("子女", text(member, R.id.etRelation));
+        incomes.performItemClick(incomes.getAdapter().getView(1, null, incomes), 1, 1);
+        MyAidFamilyEconomyActivity income = next(form, MyAidFamilyEconomyActivity.class);
+        assertEquals("王芳", text(income, R.id.etName));
+        assertEquals("600", text(income, R.id.etAllin));
+    }
+
+    @Test
+    public void readyUploadOfPendingApplicationUploadsEveryMaterialAndShowsResult() throws Exception {
+        MyAidReadyUploadActivity ready = openRow(openList(), 2, MyAidReadyUploadActivity.class);
+        ListView listView = (ListView) ready.findViewById(R.id.listView);
+        waitUntil("the materials to upload", () -> listView.getAdapter() != null && listView.getCount() == 3);
+        for (int row = 0; row < 3; row++) {
+            assertFalse(ready.findViewById(R.id.btnSubmit).isEnabled());
+            pick(ready, row);
+        }
+        assertTrue(ready.findViewById(R.id.btnSubmit).isEnabled());
+        click(ready, R.id.btnSubmit);
+        MyAidReadyResultActivity result = next(ready, MyAidReadyResultActivity.class);
+        assertEquals("法律援助申请已提交", text(result, R.id.tvMsg1));
+        assertTrue(text(result, R.id.tvMsg2).contains("YZ202405150002"));
+        assertEquals(1, application(2).get("status_id"));
+        for (int row = 0; row < 3; row++) {
+            assertTrue(String.valueOf(materials(2).get(row).get("file_url")).endsWith("material" + row + ".png"));
+        }
+    }
+
+    @Test
+    public void anotherUsersApplicationIsRefusedById() throws Exception {
+        loginAs("13800000001", "123456");
+        launch(MainActivity.class);
+        MyAidDetailReadActivity read = launch(MyAidDetailReadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAidDetailReadActivity.class).putExtra("id", 5));
+        waitUntil("the refusal", () -> "申请不存在或不属于当前用户".equals(latestToast()));
+        assertEquals("", text(read, R.id.etName));
+        ShadowToast.reset();
+        MyAidReadyUploadActivity ready = launch(MyAidReadyUploadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAidReadyUploadActivity.class).putExtra("id", 5));
+        waitUntil("the refusal", () -> ((ListView) ready.findViewById(R.id.listView)).getAdapter() == null
+                && "申请不存在或不属于当前用户".equals(latestToast()));
+    }
+
+    @Test
+    public void editFormToastsFirstEmptyRequiredField() throws Exception {
+        MyAidDetailEditActivity edit = openRow(openList(), 1, MyAidDetailEditActivity.class);
+        waitUntil("the application form", () -> "张明".equals(text(edit, R.id.etName)));
+        type(edit, R.id.etContent, "");
+        type(edit, R.id.etCode, "");
+        click(edit, R.id.btnSubmit);
+        assertEquals("请输入身份证号码", latestToast());
+        type(edit, R.id.etCode, "110101199003078515");
+        click(edit, R.id.btnSubmit);
+        assertEquals("请填写申请法律援助事项的主要理由", latestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals(3, application(1).get("status_id"));
+    }
+}
