@@ -252,7 +252,7 @@ public class AdviceLayerDetailActivity extends BaseActivity {
 						tvYear.setText(model.getWork_start_year() + "年");
 						tvCode.setText("证号：" + model.getNumber());
 						tvRegion.setText("地区：" + model.getRegion());
-						tvCompanyName.setText("律师：" + model.getCompany_name());
+						tvCompanyName.setText("律所：" + model.getCompany_name());
 						tvServiceNumber.setText("服务(" + model.getSer_total() + ")");
 						tvRateNumber.setText("热度(" + model.getClick() + ")");
 						cbFollow.setChecked(model.getCollect_status() == 1 ? true : false);
