@@ -85,7 +85,7 @@ public abstract class ScreenDriver {
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         final Intent[] started = new Intent[1];
         waitUntil(type.getSimpleName() + " to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        assertNotNull("started " + started[0], started[0].getComponent());
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return launch(type, started[0]);
     }
