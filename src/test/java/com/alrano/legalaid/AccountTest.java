@@ -66,7 +66,7 @@ public class AccountTest extends ScreenDriver {
 
     @Test
     public void registerWithServerCodeThenLogInShowsHomeTab() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         LoginActivity login = openLogin(main);
         click(login, R.id.btn_Submit);
         RegisterActivity register = next(login, RegisterActivity.class);
@@ -118,7 +118,7 @@ public class AccountTest extends ScreenDriver {
 
     @Test
     public void resetForgottenPasswordWithCodeThenLogInWithNewOne() {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         LoginActivity login = openLogin(main);
         click(login, R.id.btnForget);
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
@@ -138,7 +138,7 @@ public class AccountTest extends ScreenDriver {
 
     @Test
     public void emptyPhoneOrPasswordToastsAndSendsNothing() {
-        LoginActivity login = openLogin(launch(MainActivity.class));
+        LoginActivity login = openLogin(launchMain());
         int dialogs = ShadowDialog.getShownDialogs().size();
         type(login, R.id.etPhone, "");
         type(login, R.id.etPwd, "123456");
@@ -160,7 +160,7 @@ public class AccountTest extends ScreenDriver {
 
     @Test
     public void wrongPasswordLeavesUserLoggedOut() {
-        LoginActivity login = openLogin(launch(MainActivity.class));
+        LoginActivity login = openLogin(launchMain());
         type(login, R.id.etPhone, SEEDED);
         type(login, R.id.etPwd, "wrong1");
         click(login, R.id.btn_Login);

@@ -53,7 +53,7 @@ public class AdviceTest extends ScreenDriver {
 
     /** The home screen, its 法律咨询 button, then one of the advice tab's buttons. */
     private static MainActivity adviceTab(int button) {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.btn_home_flzx);
         click(main, button);
         return main;

@@ -58,9 +58,7 @@ public class AidTest extends ScreenDriver {
     /** Logged in: the home screen's 法律援助 button, the licence held for forcetime, then the tab's groups. */
     private MainActivity openAidTab(String mobile) throws Exception {
         loginAs(mobile, "123456");
-        MainActivity main = launch(MainActivity.class);
-        waitUntil("the config and regions", () -> AppContext.getInstance().getModelConfig() != null
-                && AppContext.getInstance().getListArea() != null);
+        MainActivity main = launchMain();
         click(main, R.id.btn_home_flyz);
         AidLicenceActivity licence = next(main, AidLicenceActivity.class);
         WebView page = licence.findViewById(R.id.scrollWebView);
@@ -326,7 +324,7 @@ public class AidTest extends ScreenDriver {
 
     @Test
     public void notLoggedInTheAidTabOpensLoginThenTheLicence() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.btn_home_flyz);
         ShadowActivity.IntentForResult login = startedForResult(main);
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());

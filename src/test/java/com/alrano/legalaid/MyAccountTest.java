@@ -62,8 +62,8 @@ public class MyAccountTest extends ScreenDriver {
         MyAccountInfoActivity account = next(memberTab(R.id.rl_header), MyAccountInfoActivity.class);
         pickImage(account, R.id.rlPic, 7, 5);
         Map<String, Object> user = serverUser("2");
-        waitUntil("the avatar upload", () -> !String.valueOf(user.get("avatar")).isEmpty());
-        assertEquals(user.get("avatar"), storedUser().getAvatar());
+        waitUntil("the avatar upload", () -> !String.valueOf(user.get("avatar")).isEmpty()
+                && user.get("avatar").equals(storedUser().getAvatar()));
         ImageView header = account.findViewById(R.id.ivHeader);
         waitUntil("the uploaded avatar to show", () -> shownWidth(header) == 7);
     }
@@ -172,8 +172,7 @@ public class MyAccountTest extends ScreenDriver {
     @Test
     public void feedbackIsSentAndVersionShowsSupportText() throws Exception {
         loginAs("13800000002", "123456");
-        MainActivity main = launch(MainActivity.class);
-        waitUntil("the config", () -> AppContext.getInstance().getModelConfig() != null);
+        MainActivity main = launchMain();
         click(main, R.id.tab_member);
         click(main, R.id.tvMyHelp);
         MyMoreActivity more = next(main, MyMoreActivity.class);
@@ -194,7 +193,7 @@ public class MyAccountTest extends ScreenDriver {
 
     @Test
     public void helpCentreOpensAnArticle() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.btn_home_help);
         HelpCenterActivity help = next(main, HelpCenterActivity.class);
         ListView list = help.findViewById(R.id.listView);
@@ -220,7 +219,7 @@ public class MyAccountTest extends ScreenDriver {
 
     /** Starts the app's tab host, shows the member tab and taps one of its rows. */
     private static MainActivity memberTab(int rowId) {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.tab_member);
         click(main, rowId);
         return main;

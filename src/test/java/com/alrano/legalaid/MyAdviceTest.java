@@ -55,7 +55,7 @@ public class MyAdviceTest extends ScreenDriver {
     /** Logged in as user 1: the member tab, then one of its entries. */
     private MainActivity memberTab(int entry) throws Exception {
         user = loginAs("13800000001", "123456");
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.tab_member);
         click(main, entry);
         return main;
@@ -263,7 +263,7 @@ public class MyAdviceTest extends ScreenDriver {
         user = loginAs("13800000001", "123456");
         Map<String, Object> article = server.store.table("news").get(0);
         fetch("/news_show_collect.php?uid=1&token=" + user.getToken() + "&id=" + article.get("id"));
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.tab_member);
         click(main, R.id.tvMyFav);
         MyFavListActivity favs = next(main, MyFavListActivity.class);

@@ -72,7 +72,7 @@ public class MyAidTest extends ScreenDriver {
     /** Logged in as user 1: the member tab, then 我的援助 with its rows loaded. */
     private MyAidListActivity openList() throws Exception {
         loginAs("13800000001", "123456");
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.tab_member);
         click(main, R.id.ll_myyz);
         MyAidListActivity list = next(main, MyAidListActivity.class);
@@ -107,7 +107,7 @@ public class MyAidTest extends ScreenDriver {
 
     @Test
     public void memberTabAsksLoginThenShowsTheUsersCountsAndApplications() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.tab_member);
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
@@ -223,7 +223,7 @@ public class MyAidTest extends ScreenDriver {
     @Test
     public void anotherUsersApplicationIsRefusedById() throws Exception {
         loginAs("13800000001", "123456");
-        launch(MainActivity.class);
+        launchMain();
         MyAidDetailReadActivity read = launch(MyAidDetailReadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyAidDetailReadActivity.class).putExtra("id", 5));
         waitUntil("the refusal", () -> "申请不存在或不属于当前用户".equals(latestToast()));

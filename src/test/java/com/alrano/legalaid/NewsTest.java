@@ -131,7 +131,7 @@ public class NewsTest extends ScreenDriver {
 
     /** Starts the tab host, taps the home tab's news button and waits for the first page. */
     private static MainActivity newsTab() {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.btn_home_zx);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitUntil("the news tab's first page", () -> list.getAdapter().getItemCount() == 1 + 10

@@ -31,7 +31,6 @@ import com.alrano.legalaid.activity.MyYZUploadActivity;
 import com.alrano.legalaid.activity.MyZXVideoResetActivity;
 import com.alrano.legalaid.activity.ZXDetailActivity;
 import com.alrano.legalaid.activity.ZXListActivity;
-import com.alrano.legalaid.common.AppContext;
 import com.alrano.legalaid.fragment.FLYZFragment;
 import com.alrano.legalaid.fragment.InfoFragment;
 import com.alrano.legalaid.model.ModelItem;
@@ -96,8 +95,7 @@ public class OldScreensTest extends ScreenDriver {
     @SuppressWarnings("unchecked")
     public void eachOldScreenOpensAndShowsWhatTheServerSent() throws Exception {
         ModelUser user = loginAs("13800000001", "123456");
-        launch(MainActivity.class);
-        waitUntil("the app's config", () -> AppContext.getInstance().getModelConfig() != null);
+        launchMain();
 
         // FLYZFragment: the aid check names and opens the groups, then the licence shows; the
         // first group opens FLYZAnYouActivity, whose drawers list the server's items and agencies.

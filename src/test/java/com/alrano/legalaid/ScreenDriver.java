@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alrano.legalaid.activity.MainActivity;
+import com.alrano.legalaid.common.AppContext;
 import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.model.ModelUser;
@@ -81,11 +83,28 @@ public abstract class ScreenDriver {
         return launch(type, new Intent());
     }
 
-    /** Waits for the activity that `from` starts next, checks its class and brings it up. */
+    /** MainActivity, once the config and regions it loads have come, as a user finds it. */
+    protected static MainActivity launchMain() {
+        MainActivity main = launch(MainActivity.class);
+        waitUntil("the config and regions", () -> AppContext.getInstance().getModelConfig() != null
+                && AppContext.getInstance().getListArea() != null);
+        return main;
+    }
+
+    /**
+     * Waits for the next screen of this app that `from` starts, checks its class and brings it up.
+     * Intents for the system's screens (permission requests, pickers, the dialer) are passed over.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         final Intent[] started = new Intent[1];
-        waitUntil(type.getSimpleName() + " to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull("started " + started[0], started[0].getComponent());
+        waitUntil(type.getSimpleName() + " to start", () -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            while (started[0] != null && (started[0].getComponent() == null
+                    || !started[0].getComponent().getClassName().startsWith("com.alrano.legalaid."))) {
+                started[0] = shadowOf(from).getNextStartedActivity();
+            }
+            return started[0] != null;
+        });
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return launch(type, started[0]);
     }
