@@ -1,5 +1,6 @@
 package com.alrano.legalaid.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -37,6 +38,13 @@ public class MainActivity extends BaseActivity {
         AppContext.getInstance().setMainActivity(this);
         AppContext.getInstance().initAppConfig();
         AppContext.getInstance().initRegionData();
+        // The area that online help, the lawyer list and the forms send comes from the location.
+        requestPermission(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new Runnable() {
+            @Override
+            public void run() {
+                AppContext.getInstance().initLocation(null);
+            }
+        }, null);
 
         tabs = new TextView[]{
                 (TextView) findViewById(R.id.tab_home),
