@@ -18,7 +18,7 @@ final class AccountRoutes {
     }
 
     /** The user as the app's ModelUser reads it (never the password), with mes_total = unread messages. */
-    static Map<String, Object> view(Store st, Map<String, Object> u) {
+    private static Map<String, Object> view(Store st, Map<String, Object> u) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : new String[]{"uid", "token", "realname", "mobile", "id_number", "sex", "nation", "email", "ptype", "login_time"}) {
             m.put(k, u.get(k) == null ? "" : String.valueOf(u.get(k)));

@@ -12,6 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.Store.num;
+import static server.Store.str;
+
 /**
  * /lawyer_help.php, /lawyer_list_search.php, /lawyer_list.php, /lawyer_show.php, /lawyer_show_collect.php,
  * /lawyer_name.php, /lawyer_normal.php, /calendar.json, /lawyer_video.php, /lawyer_message.php.
@@ -23,7 +26,7 @@ import java.util.Map;
  */
 final class AdviceRoutes {
     /** The time slots of every working day. */
-    static final List<String> SLOTS = Arrays.asList("09:00-10:00", "10:00-11:00", "11:00-12:00",
+    private static final List<String> SLOTS = Arrays.asList("09:00-10:00", "10:00-11:00", "11:00-12:00",
             "14:00-15:00", "15:00-16:00", "16:00-17:00");
     /** The calendar covers this many days from today on; Monday to Friday are working days. */
     private static final int DAYS = 28;
@@ -47,18 +50,6 @@ final class AdviceRoutes {
         s.route("/calendar.json", req -> Reply.json(Reply.GSON.toJson(calendar())));
         s.route("/lawyer_video.php", AdviceRoutes::video);
         s.route("/lawyer_message.php", AdviceRoutes::message);
-    }
-
-    static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    static int num(Object o) {
-        try {
-            return Integer.parseInt(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** The phone and video settings of an area (ModelOnlieHelp); the default row when the area has none. */
@@ -94,7 +85,7 @@ final class AdviceRoutes {
     }
 
     /** A lawyer as the app's ModelLayer reads it. */
-    static Map<String, Object> lawyer(Store st, Map<String, Object> l, boolean followed) {
+    private static Map<String, Object> lawyer(Store st, Map<String, Object> l, boolean followed) {
         Map<String, Object> m = new LinkedHashMap<>(l);
         m.remove("area_id");
         m.remove("phone");
@@ -115,7 +106,7 @@ final class AdviceRoutes {
         Map<String, Object> advice = req.getInt("aid", 0) > 0 ? st.find("advices", "id", req.get("aid")) : null;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> l : st.table("lawyers")) {
-            if (!cid.isEmpty() && !"0".equals(cid) && !cid.equals(str(l.get("area_id")))) continue;
+            if (!cid.isEmpty() && !cid.equals(str(l.get("area_id")))) continue;
             if (advice != null && str(advice.get("lid")).equals(str(l.get("id")))) continue;
             rows.add(l);
         }
@@ -134,43 +125,32 @@ final class AdviceRoutes {
         return Reply.pageOf(req, out);
     }
 
-    private static Map<String, Object> follow(Store st, String uid, Object lid) {
-        for (Map<String, Object> f : st.table("lawyer_follows")) {
-            if (uid.equals(str(f.get("uid"))) && str(lid).equals(str(f.get("lid")))) return f;
-        }
-        return null;
-    }
-
     /** One lawyer, counted as viewed once more; collect_status 1 when the uid given follows the lawyer. */
-    private static Reply show(Req req) {
+    private static Reply show(Req req) throws ApiError {
         Store st = req.store();
         Map<String, Object> l = st.find("lawyers", "id", req.get("id"));
-        if (l == null) return Reply.fail("律师不存在", new LinkedHashMap<>());
+        if (l == null) throw new ApiError("律师不存在");
         l.put("click", num(l.get("click")) + 1);
-        String uid = req.get("uid");
-        return Reply.ok(lawyer(st, l, !uid.isEmpty() && follow(st, uid, l.get("id")) != null));
+        return Reply.ok(lawyer(st, l, st.findOwn("lawyer_follows", req.get("uid"), "lid", l.get("id")) != null));
     }
 
-    /** Follows the lawyer, or stops following; data collect_status says which. */
+    /** Follows the lawyer, or stops following; the msg says which. */
     private static Reply collect(Req req) throws ApiError {
         Store st = req.store();
         String uid = str(req.user().get("uid"));
         Map<String, Object> l = st.find("lawyers", "id", req.get("id"));
         if (l == null) throw new ApiError("律师不存在");
-        Map<String, Object> f = follow(st, uid, l.get("id"));
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> f = st.findOwn("lawyer_follows", uid, "lid", l.get("id"));
         if (f != null) {
             st.table("lawyer_follows").remove(f);
-            m.put("collect_status", 0);
-            return Reply.ok(m, "已取消关注");
+            return Reply.ok(null, "已取消关注");
         }
         f = new LinkedHashMap<>();
         f.put("uid", uid);
         f.put("lid", l.get("id"));
         f.put("utime", st.now());
         st.table("lawyer_follows").add(f);
-        m.put("collect_status", 1);
-        return Reply.ok(m, "关注成功");
+        return Reply.ok(null, "关注成功");
     }
 
     /** The user's newest advice record of that link (else of any), or null. */
@@ -208,7 +188,7 @@ final class AdviceRoutes {
     }
 
     /** Today's and the coming days' working days (Monday to Friday) and holidays, and the time slots. */
-    static Map<String, Object> calendar() {
+    private static Map<String, Object> calendar() {
         List<String> work = new ArrayList<>();
         List<String> holiday = new ArrayList<>();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
@@ -226,7 +206,7 @@ final class AdviceRoutes {
     }
 
     /** A day as the date picker sends it ("2024-5-7" or "2024-05-07") as "yyyy-MM-dd"; "" when it is no date. */
-    static String day(String text) {
+    private static String day(String text) {
         SimpleDateFormat in = new SimpleDateFormat("yyyy-M-d");
         in.setLenient(false);
         try {

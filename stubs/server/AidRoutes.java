@@ -8,6 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.Store.num;
+import static server.Store.str;
+
 /**
  * /aid_check.php, /aid_tip.html, /aid_matter_type.php, /aid_case_type.php, /aid_agency.php,
  * /aid_material.php, /aid_apply.php, /user/aid_material_upload.php, /eco_apply_info.php, /eco_apply.php.
@@ -26,8 +29,8 @@ final class AidRoutes {
      * income rows' totals divided by the applicant plus the family members listed — is below
      * INCOME_LINE, and its cash savings are below SAVINGS_LINE.
      */
-    static final int INCOME_LINE = 1500;
-    static final int SAVINGS_LINE = 50000;
+    private static final int INCOME_LINE = 1500;
+    private static final int SAVINGS_LINE = 50000;
     private static final String[] INTS = {"matter_id", "case_second", "case_third", "agency_id", "agency_area_id",
             "huji_province", "huji_city", "huji_district", "often_live_province", "often_live_city",
             "often_live_district", "book_send_province", "book_send_city", "book_send_district"};
@@ -57,14 +60,6 @@ final class AidRoutes {
         s.route("/user/aid_material_upload.php", AidRoutes::upload);
         s.route("/eco_apply_info.php", AidRoutes::ecoInfo);
         s.route("/eco_apply.php", AidRoutes::ecoApply);
-    }
-
-    private static String str(Object o) {
-        return AdviceRoutes.str(o);
-    }
-
-    private static int num(Object o) {
-        return AdviceRoutes.num(o);
     }
 
     private static double money(Object o) {
@@ -120,14 +115,14 @@ final class AidRoutes {
 
     /** The materials the case needs, as ModelMaterial {id, name, file_url ""}. */
     @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> materials(Store st, int caseId) {
+    private static List<Map<String, Object>> materials(Store st, int caseId) {
         List<Map<String, Object>> out = new ArrayList<>();
         Map<String, Object>[] c = findCase(st, caseId);
         if (c == null) return out;
         for (Map<String, Object> m : st.table("aid_material")) {
             List<Object> cases = (List<Object>) m.get("cases");
-            boolean fits = cases == null || cases.isEmpty();
-            for (Object id : cases == null ? new ArrayList<>() : cases) {
+            boolean fits = cases.isEmpty();
+            for (Object id : cases) {
                 fits |= num(id) == caseId || num(id) == num(c[1].get("id"));
             }
             if (fits) out.add(material(m.get("id"), m.get("name"), ""));
@@ -152,14 +147,13 @@ final class AidRoutes {
 
     /** The user's application named by the param key; refused when it is another user's. */
     static Map<String, Object> own(Req req, String key) throws ApiError {
-        String uid = str(req.user().get("uid"));
-        Map<String, Object> a = req.store().find("applications", "id", req.get(key));
-        if (a == null || !uid.equals(str(a.get("uid")))) throw new ApiError("申请不存在或不属于当前用户");
+        Map<String, Object> a = req.store().findOwn("applications", req.user().get("uid"), "id", req.get(key));
+        if (a == null) throw new ApiError("申请不存在或不属于当前用户");
         return a;
     }
 
     @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> materialsOf(Map<String, Object> a) {
+    private static List<Map<String, Object>> materialsOf(Map<String, Object> a) {
         Object m = a.get("material");
         return m instanceof List ? (List<Map<String, Object>>) m : new ArrayList<>();
     }
@@ -287,8 +281,8 @@ final class AidRoutes {
         if (typeid < 1 || typeid > 3) throw new ApiError("请选择申请人群");
         int eid = 0;
         if (typeid == 3) {
-            Map<String, Object> e = st.find("economies", "id", req.get("eid"));
-            if (e == null || !uid.equals(str(e.get("uid"))) || num(e.get("check_status")) != 1) {
+            Map<String, Object> e = st.findOwn("economies", uid, "id", req.get("eid"));
+            if (e == null || num(e.get("check_status")) != 1) {
                 throw new ApiError("请先填写家庭经济状况并通过经济困难审查");
             }
             eid = num(e.get("id"));
@@ -322,7 +316,6 @@ final class AidRoutes {
         if (s != 0 && s != 1 && s != 3) throw new ApiError("该申请" + STATUS[s] + "，不能再修改材料");
         Map<String, Map<String, Object>> targets = new LinkedHashMap<>();
         for (String field : req.files().keySet()) {
-            if (!field.startsWith("attach")) continue;
             Map<String, Object> hit = null;
             for (Map<String, Object> m : materialsOf(a)) {
                 if (field.equals("attach" + num(m.get("id")))) hit = m;

@@ -52,9 +52,9 @@ final class HomeRoutes {
         return Reply.pageOf(req, rows);
     }
 
-    private static Reply helpShow(Req req) {
+    private static Reply helpShow(Req req) throws ApiError {
         Map<String, Object> h = req.store().find("helps", "id", req.get("id"));
-        if (h == null) return Reply.fail("帮助内容不存在", new LinkedHashMap<>());
+        if (h == null) throw new ApiError("帮助内容不存在");
         Map<String, Object> m = new LinkedHashMap<>(h);
         m.put("id", String.valueOf(h.get("id")));
         m.put("img", req.store().abs(h.get("img")));

@@ -4,6 +4,9 @@ package server;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static server.Store.num;
+import static server.Store.str;
+
 /**
  * /user/upload_avatar.php, /user/auth_info.php, /user/name_auth.php (form and multipart),
  * /user/my_password.php, /user/my_email.php, /user/bind_mobile.php, /user/logout.php,
@@ -24,24 +27,12 @@ final class MyAccountRoutes {
         s.route("/user/help_message.php", MyAccountRoutes::helpMessage);
     }
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static int authStatus(Map<String, Object> u) {
-        try {
-            return Integer.parseInt(str(u.get("auth_status")));
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
     /** The real-name check as the app's ModelAuthInfo reads it; absent photos are "". */
-    static Map<String, Object> auth(Store st, Map<String, Object> u) {
+    private static Map<String, Object> auth(Store st, Map<String, Object> u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("real_name", str(u.get("real_name")));
         m.put("id_number", str(u.get("id_number")));
-        m.put("auth_status", authStatus(u));
+        m.put("auth_status", num(u.get("auth_status")));
         m.put("auth_remark", str(u.get("auth_remark")));
         m.put("half_photo", st.abs(u.get("half_photo")));
         m.put("id_card_facade", st.abs(u.get("id_card_facade")));
@@ -67,13 +58,13 @@ final class MyAccountRoutes {
     /**
      * With real_name (the form): stores the name and moves the check to pending (0), once the
      * half-body photo and both ID photos are stored. Without it (multipart): stores the photos
-     * sent — attach1 (or half_photo) the half-body photo, attach2 the ID front, attach3 the back —
-     * and answers the check with their URLs.
+     * sent — attach1 the half-body photo, attach2 the ID front, attach3 the back — and answers
+     * the check with their URLs.
      */
     private static Reply nameAuth(Req req) throws ApiError {
         Store st = req.store();
         Map<String, Object> u = req.user();
-        int status = authStatus(u);
+        int status = num(u.get("auth_status"));
         if (status == 0) throw new ApiError("实名认证正在审核中");
         if (status == 1) throw new ApiError("您已通过实名认证");
         if (!req.get("real_name").isEmpty()) {
@@ -87,8 +78,7 @@ final class MyAccountRoutes {
             u.put("auth_remark", "实名认证资料已提交，请等待审核");
             return Reply.ok(auth(st, u), "提交成功，请等待审核");
         }
-        String[][] fields = {{"attach1", "half_photo"}, {"half_photo", "half_photo"},
-                {"attach2", "id_card_facade"}, {"attach3", "id_card_obverse"}};
+        String[][] fields = {{"attach1", "half_photo"}, {"attach2", "id_card_facade"}, {"attach3", "id_card_obverse"}};
         int saved = 0;
         for (String[] f : fields) {
             byte[] data = req.files().get(f[0]);

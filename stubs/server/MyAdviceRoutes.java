@@ -8,6 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.Store.num;
+import static server.Store.str;
+
 /**
  * /user/advice_list.php, /user/advice_book.php, /user/advice_show.php, /user/advice_retime.php,
  * /user/advice_resetlawyer.php, /user/message.php, /user/message_change.php, /user/collect_info.php,
@@ -38,14 +41,6 @@ final class MyAdviceRoutes {
         });
     }
 
-    private static String str(Object o) {
-        return AdviceRoutes.str(o);
-    }
-
-    private static int num(Object o) {
-        return AdviceRoutes.num(o);
-    }
-
     /** The user's rows of a table, newest (highest id, or latest utime) first. */
     private static List<Map<String, Object>> mine(Store st, String table, String uid, String newest) {
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -60,9 +55,8 @@ final class MyAdviceRoutes {
 
     /** The user's advice record named by the param key; refused with status when it is not the user's. */
     private static Map<String, Object> own(Req req, String key, int status) throws ApiError {
-        String uid = str(req.user().get("uid"));
-        Map<String, Object> a = req.store().find("advices", "id", req.get(key));
-        if (a == null || !uid.equals(str(a.get("uid")))) throw new ApiError(status, "咨询记录不存在");
+        Map<String, Object> a = req.store().findOwn("advices", req.user().get("uid"), "id", req.get(key));
+        if (a == null) throw new ApiError(status, "咨询记录不存在");
         return a;
     }
 
@@ -175,9 +169,8 @@ final class MyAdviceRoutes {
 
     /** Marks the user's message read. */
     private static Reply messageRead(Req req) throws ApiError {
-        String uid = str(req.user().get("uid"));
-        Map<String, Object> m = req.store().find("messages", "id", req.get("id"));
-        if (m == null || !uid.equals(str(m.get("uid")))) throw new ApiError("消息不存在");
+        Map<String, Object> m = req.store().findOwn("messages", req.user().get("uid"), "id", req.get("id"));
+        if (m == null) throw new ApiError("消息不存在");
         m.put("status", 1);
         return Reply.ok(new LinkedHashMap<>(), "已读");
     }
@@ -216,14 +209,9 @@ final class MyAdviceRoutes {
 
     /** Removes the user's favourite whose key equals rid. */
     private static Reply unfavour(Req req, String table, String key, String msg) throws ApiError {
-        String uid = str(req.user().get("uid"));
-        List<Map<String, Object>> rows = req.store().table(table);
-        for (Map<String, Object> f : rows) {
-            if (uid.equals(str(f.get("uid"))) && req.get("rid").equals(str(f.get(key)))) {
-                rows.remove(f);
-                return Reply.ok(new LinkedHashMap<>(), msg);
-            }
-        }
-        throw new ApiError("该收藏不存在");
+        Map<String, Object> f = req.store().findOwn(table, req.user().get("uid"), key, req.get("rid"));
+        if (f == null) throw new ApiError("该收藏不存在");
+        req.store().table(table).remove(f);
+        return Reply.ok(new LinkedHashMap<>(), msg);
     }
 }

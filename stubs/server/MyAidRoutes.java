@@ -7,6 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.Store.num;
+import static server.Store.str;
+
 /**
  * /user/index_num.php, /user/aid_list.php, /user/aid_show.php, /user/aid_ready.php, /user/aid_save.php,
  * /user/aid_economic.php. All need uid and token and reach only the user's own applications and forms.
@@ -24,14 +27,6 @@ final class MyAidRoutes {
         s.route("/user/aid_ready.php", MyAidRoutes::ready);
         s.route("/user/aid_save.php", MyAidRoutes::save);
         s.route("/user/aid_economic.php", MyAidRoutes::economic);
-    }
-
-    private static String str(Object o) {
-        return AdviceRoutes.str(o);
-    }
-
-    private static int num(Object o) {
-        return AdviceRoutes.num(o);
     }
 
     private static int count(Store st, String table, String uid) {
@@ -52,7 +47,7 @@ final class MyAidRoutes {
         m.put("adv_total", String.valueOf(count(st, "advices", uid)));
         m.put("mes_total", String.valueOf(st.unread(uid)));
         m.put("avatar", st.abs(u.get("avatar")));
-        m.put("auth_status", u.get("auth_status") == null ? -1 : num(u.get("auth_status")));
+        m.put("auth_status", num(u.get("auth_status")));
         return Reply.ok(m);
     }
 
@@ -107,9 +102,8 @@ final class MyAidRoutes {
 
     /** The user's economic form by id (eid), read-only. */
     private static Reply economic(Req req) throws ApiError {
-        String uid = str(req.user().get("uid"));
-        Map<String, Object> e = req.store().find("economies", "id", req.get("id"));
-        if (e == null || !uid.equals(str(e.get("uid")))) throw new ApiError("经济状况表不存在");
+        Map<String, Object> e = req.store().findOwn("economies", req.user().get("uid"), "id", req.get("id"));
+        if (e == null) throw new ApiError("经济状况表不存在");
         return Reply.ok(AidRoutes.ecoView(e));
     }
 }

@@ -72,35 +72,26 @@ final class NewsRoutes {
         return Reply.ok(m);
     }
 
-    private static Map<String, Object> fav(Store st, String uid, Object rid) {
-        for (Map<String, Object> f : st.table("news_favs")) {
-            if (uid.equals(String.valueOf(f.get("uid"))) && String.valueOf(rid).equals(String.valueOf(f.get("rid")))) return f;
-        }
-        return null;
-    }
-
     /** The article with its content, and status 1 when the uid given has it in favourites. */
-    private static Reply show(Req req) {
+    private static Reply show(Req req) throws ApiError {
         Map<String, Object> n = req.store().find("news", "id", req.get("id"));
-        if (n == null) return Reply.fail("文章不存在", new LinkedHashMap<>());
+        if (n == null) throw new ApiError("文章不存在");
         Map<String, Object> m = item(req.store(), n);
         m.put("content", n.get("content"));
-        m.put("status", !req.get("uid").isEmpty() && fav(req.store(), req.get("uid"), n.get("id")) != null ? 1 : 0);
+        m.put("status", req.store().findOwn("news_favs", req.get("uid"), "rid", n.get("id")) != null ? 1 : 0);
         return Reply.ok(m);
     }
 
-    /** Toggles the article in the user's favourites; data status says which (1 added, 0 removed). */
+    /** Toggles the article in the user's favourites; the msg says which. */
     private static Reply collect(Req req) throws ApiError {
         Store st = req.store();
         String uid = String.valueOf(req.user().get("uid"));
         Map<String, Object> n = st.find("news", "id", req.get("id"));
         if (n == null) throw new ApiError("文章不存在");
-        Map<String, Object> f = fav(st, uid, n.get("id"));
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> f = st.findOwn("news_favs", uid, "rid", n.get("id"));
         if (f != null) {
             st.table("news_favs").remove(f);
-            m.put("status", 0);
-            return Reply.ok(m, "已取消收藏");
+            return Reply.ok(null, "已取消收藏");
         }
         f = new LinkedHashMap<>();
         f.put("uid", uid);
@@ -108,7 +99,6 @@ final class NewsRoutes {
         f.put("title", n.get("title"));
         f.put("utime", st.now());
         st.table("news_favs").add(f);
-        m.put("status", 1);
-        return Reply.ok(m, "收藏成功");
+        return Reply.ok(null, "收藏成功");
     }
 }

@@ -49,27 +49,20 @@ public final class Reply {
         return envelope(1, msg, data, "{}", total);
     }
 
-    /** One page of rows with toalRecord = total (all rows the page was cut from). */
-    public static Reply page(List<?> rows, int total) {
-        return envelope(1, "操作成功", rows, "[]", total);
-    }
-
-    /** Cuts the page asked for by {@code pageindex} (1-based, default 1) and {@code pagesize} (default 10) out of all. */
+    /**
+     * Cuts the page asked for by {@code pageindex} (1-based, default 1) and {@code pagesize} (default 10)
+     * out of all, with toalRecord = all's size.
+     */
     public static Reply pageOf(Req req, List<?> all) {
         int size = Math.max(1, req.getInt("pagesize", 10));
         int index = Math.max(1, req.getInt("pageindex", 1));
         int from = Math.min(all.size(), (index - 1) * size);
-        return page(all.subList(from, Math.min(all.size(), from + size)), all.size());
+        return envelope(1, "操作成功", all.subList(from, Math.min(all.size(), from + size)), "[]", all.size());
     }
 
     /** Refusal: status 0, data {@code []}. */
     public static Reply fail(String msg) {
         return envelope(0, msg, null, "[]", 0);
-    }
-
-    /** Refusal with a data of the caller's choice (e.g. {@code {}} where a caller parses an object regardless). */
-    public static Reply fail(String msg, Object data) {
-        return envelope(0, msg, data, "[]", 0);
     }
 
     /** Another status (e.g. -1) with a msg and data {@code []}. */

@@ -25,14 +25,12 @@ import java.util.regex.Pattern;
  */
 public final class Req {
     private final StubServer server;
-    private final String path;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Map<String, String> fileNames = new LinkedHashMap<>();
 
     Req(StubServer server, HttpExchange ex) throws IOException {
         this.server = server;
-        this.path = ex.getRequestURI().getPath();
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
@@ -70,10 +68,6 @@ public final class Req {
         return fileNames;
     }
 
-    public String path() {
-        return path;
-    }
-
     /** The stored user whose uid and token the request carries; a refusal "请先登录" otherwise. */
     public Map<String, Object> user() throws ApiError {
         String uid = get("uid");
@@ -87,10 +81,6 @@ public final class Req {
 
     public Store store() {
         return server.store;
-    }
-
-    public StubServer server() {
-        return server;
     }
 
     private void parseForm(String text) {

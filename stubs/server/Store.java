@@ -73,6 +73,14 @@ public final class Store {
         return null;
     }
 
+    /** The user's (uid's) first row whose key's value equals value, compared as strings; null if none. */
+    public synchronized Map<String, Object> findOwn(String table, Object uid, String key, Object value) {
+        for (Map<String, Object> r : table(table)) {
+            if (r.get(key) != null && str(value).equals(str(r.get(key))) && str(uid).equals(str(r.get("uid")))) return r;
+        }
+        return null;
+    }
+
     /** A fresh six-digit code for the mobile, kept, and printed as the SMS gateway's stand-in. */
     public synchronized String newCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
@@ -145,6 +153,20 @@ public final class Store {
     public String resource(String name) {
         byte[] b = resourceBytes(name);
         return b == null ? null : new String(b, StandardCharsets.UTF_8);
+    }
+
+    /** A stored value as text; "" for null. */
+    static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    /** A stored value as a whole number; 0 when it is none. */
+    static int num(Object o) {
+        try {
+            return Integer.parseInt(str(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** JSON text as maps, lists, Strings, Booleans and numbers (whole ones as Integer or Long). */

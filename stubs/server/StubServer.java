@@ -92,7 +92,6 @@ public final class StubServer {
         if (p.endsWith(".png")) return "image/png";
         if (p.endsWith(".jpg") || p.endsWith(".jpeg")) return "image/jpeg";
         if (p.endsWith(".html")) return "text/html; charset=utf-8";
-        if (p.endsWith(".json")) return "application/json; charset=utf-8";
         return "application/octet-stream";
     }
 

@@ -7,12 +7,7 @@ package com.franmontiel.persistentcookiejar;
 import okhttp3.CookieJar;
 
 /**
- * An OkHttp cookie jar that can forget its cookies.
+ * The type the app holds its cookie jar as (the app clears no cookies, so no more than a CookieJar).
  */
 public interface ClearableCookieJar extends CookieJar {
-    /** Forgets the session cookies (those without an expiry), keeping the persisted ones. */
-    void clearSession();
-
-    /** Forgets all cookies, also those persisted. */
-    void clear();
 }

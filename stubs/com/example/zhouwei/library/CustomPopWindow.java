@@ -8,20 +8,17 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * A PopupWindow built in one chain: a content view, a size (wrap content when not given) and
- * whether it takes touches. It is focusable, so the back key and a touch outside close it.
+ * A PopupWindow built in one chain: a content view, a size and whether it takes touches. It is
+ * focusable, so the back key and a touch outside close it.
  */
 public class CustomPopWindow {
     private final PopupWindow mPopupWindow;
 
     private CustomPopWindow(PopupWindowBuilder builder) {
-        int width = builder.mWidth == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : builder.mWidth;
-        int height = builder.mHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : builder.mHeight;
-        mPopupWindow = new PopupWindow(builder.mContentView, width, height);
+        mPopupWindow = new PopupWindow(builder.mContentView, builder.mWidth, builder.mHeight);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setTouchable(builder.mTouchable);
@@ -42,14 +39,12 @@ public class CustomPopWindow {
     }
 
     public static class PopupWindowBuilder {
-        private final Context mContext;
         private View mContentView;
         private int mWidth;
         private int mHeight;
         private boolean mTouchable = true;
 
         public PopupWindowBuilder(Context context) {
-            mContext = context;
         }
 
         public PopupWindowBuilder setView(View view) {
@@ -69,9 +64,6 @@ public class CustomPopWindow {
         }
 
         public CustomPopWindow create() {
-            if (mContentView == null) {
-                mContentView = new View(mContext);
-            }
             return new CustomPopWindow(this);
         }
     }

@@ -30,10 +30,6 @@ public class SetCookieCache implements Iterable<Cookie> {
         }
     }
 
-    public synchronized void clear() {
-        cookies.clear();
-    }
-
     /** Iterates over a snapshot; remove() takes the cookie out of the cache. */
     @Override
     public synchronized Iterator<Cookie> iterator() {

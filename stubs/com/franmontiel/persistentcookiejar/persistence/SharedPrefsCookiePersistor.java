@@ -57,10 +57,6 @@ public class SharedPrefsCookiePersistor {
         editor.apply();
     }
 
-    public void clear() {
-        sharedPreferences.edit().clear().apply();
-    }
-
     private static String encode(Cookie cookie) {
         try {
             JSONObject json = new JSONObject();

@@ -21,7 +21,7 @@ public class NemoSDK {
     /**
      * connectNemo failed: the SDK was not initialised or no user id was given.
      */
-    public static final int ERROR_NOT_CONNECTED = -1;
+    private static final int ERROR_NOT_CONNECTED = -1;
     /**
      * Time from dialling to connected.
      */

@@ -17,10 +17,6 @@ public class LoopDotsView extends View {
     private int count;
     private int current;
 
-    public LoopDotsView(Context context) {
-        this(context, null);
-    }
-
     public LoopDotsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -48,10 +48,6 @@ public class LoopViewPager extends FrameLayout {
         }
     };
 
-    public LoopViewPager(Context context) {
-        this(context, null);
-    }
-
     public LoopViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -67,20 +63,18 @@ public class LoopViewPager extends FrameLayout {
 
     /** Pictures loaded from these addresses. */
     public void setImgData(List<String> imgList) {
-        setImages(imgList == null ? new ArrayList<Object>() : new ArrayList<Object>(imgList));
+        setImages(new ArrayList<Object>(imgList));
     }
 
     /** Pictures from these drawable resource ids. */
     public void setImgData(Integer[] imgList) {
-        setImages(imgList == null ? new ArrayList<Object>() : new ArrayList<Object>(Arrays.asList(imgList)));
+        setImages(Arrays.<Object>asList(imgList));
     }
 
     /** One title per picture, shown in the LoopTitleView. */
     public void setTitleData(List<String> titleList) {
         titles.clear();
-        if (titleList != null) {
-            titles.addAll(titleList);
-        }
+        titles.addAll(titleList);
         showIndicator(viewPager.getCurrentItem());
     }
 

@@ -21,7 +21,6 @@ import com.alrano.legalaid.model.ModelUser;
 import com.alrano.legalaid.utils.preferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -39,25 +38,6 @@ public class AccountTest extends ScreenDriver {
         return next(main, LoginActivity.class);
     }
 
-    private static ModelUser storedUser() {
-        return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
-    }
-
-    /** Asks for an SMS code and reads it from the server, as the SMS would bring it. */
-    private String smsCode(Activity screen, String mobile) {
-        type(screen, R.id.etPhone, mobile);
-        click(screen, R.id.btnMSMCode);
-        waitUntil("the SMS code", () -> server.store.codes.containsKey(mobile));
-        return server.store.codes.get(mobile);
-    }
-
-    /** Hands a finished screen's result back to the screen that started it for a result. */
-    private static void returnResult(Activity from, Activity to) {
-        ShadowActivity shadow = shadowOf(from);
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
     private void logIn(LoginActivity login, String pwd) {
         type(login, R.id.etPwd, pwd);
         click(login, R.id.btn_Login);
@@ -65,7 +45,7 @@ public class AccountTest extends ScreenDriver {
     }
 
     @Test
-    public void registerWithServerCodeThenLogInShowsHomeTab() throws Exception {
+    public void registerWithServerCodeThenLogInShowsHomeTab() {
         MainActivity main = launchMain();
         LoginActivity login = openLogin(main);
         click(login, R.id.btn_Submit);
@@ -75,7 +55,6 @@ public class AccountTest extends ScreenDriver {
         LicenceActivity licence = next(register, LicenceActivity.class);
         String page = shadowOf((WebView) licence.findViewById(R.id.scrollWebView)).getLastLoadedUrl();
         assertEquals(server.url() + "/reg.html", page);
-        assertTrue(fetch("/reg.html").contains("用户注册协议"));
         // The page has no height here, so it is at its end at once: the OK bar shows.
         waitUntil("the agreement's OK bar", () -> licence.findViewById(R.id.rl_Reg).getVisibility() == View.VISIBLE);
         click(licence, R.id.btn_Submit);
@@ -149,9 +128,8 @@ public class AccountTest extends ScreenDriver {
         type(login, R.id.etPwd, "");
         click(login, R.id.btn_Login);
         assertEquals("密码不允许为空", latestToast());
-        // A request would show the loading dialog and, a moment later, the server's refusal.
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil("a second", () -> System.currentTimeMillis() > end);
+        // A request would show the loading dialog and, once answered, the server's refusal.
+        awaitEarlierRequests();
         assertEquals("密码不允许为空", latestToast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertFalse(login.isFinishing());

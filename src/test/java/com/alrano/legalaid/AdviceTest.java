@@ -21,15 +21,12 @@ import com.alrano.legalaid.activity.AdviceLayerListActivity;
 import com.alrano.legalaid.activity.AdviceOnlineActivity;
 import com.alrano.legalaid.activity.AdviceVideoDetailActivity;
 import com.alrano.legalaid.activity.AdviceVideoResultActivity;
-import com.alrano.legalaid.activity.ControlChooseDateTimeActivity;
 import com.alrano.legalaid.activity.LoginActivity;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.activity.VideoErrorActivity;
 import com.alrano.legalaid.common.AppContext;
-import com.alrano.legalaid.model.ModelCalendar;
 import com.alrano.legalaid.model.ModelItem;
 import com.alrano.legalaid.model.ModelLayer;
-import com.alrano.legalaid.utils.JsonUtils;
 import com.alrano.legalaid.video.BusinessActivity;
 import com.alrano.legalaid.video.IncomingCallService;
 import com.valvirex.sdk.otf.NemoSDK;
@@ -39,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -194,21 +189,8 @@ public class AdviceTest extends ScreenDriver {
         type(form, R.id.etContent, "离婚后子女抚养费如何计算？");
 
         click(form, R.id.etDatetime);
-        ControlChooseDateTimeActivity picker = next(form, ControlChooseDateTimeActivity.class);
-        waitUntil("the time slots", () -> picker.findViewById(R.id.rbTime2).getVisibility() == View.VISIBLE);
-        ModelCalendar calendar = JsonUtils.stringToObject(fetch("/calendar.json"), ModelCalendar.class);
-        String workday = calendar.getWorkday().get(0);
-        String[] ymd = workday.split("-");
-        String cell = Integer.parseInt(ymd[0]) + "-" + Integer.parseInt(ymd[1]) + "-" + Integer.parseInt(ymd[2]);
-        if (Integer.parseInt(ymd[1]) != Calendar.getInstance().get(Calendar.MONTH) + 1) {
-            find(picker, "下月 〉", View.FIND_VIEWS_WITH_TEXT).performClick();
-        }
-        find(picker, cell, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
-        click(picker, R.id.rbTime2);
-        click(picker, R.id.btnSubmit);
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(cell + " 10:00-11:00", text(form, R.id.etDatetime));
+        String workday = pickDateTime(form, 0, R.id.rbTime2);
+        assertEquals(workday.replace("-0", "-") + " 10:00-11:00", text(form, R.id.etDatetime));
 
         int before = server.store.table("advices").size();
         click(form, R.id.btnSubmit);
@@ -223,13 +205,6 @@ public class AdviceTest extends ScreenDriver {
         assertEquals(workday, booking.get("video_day"));
         assertEquals("10:00-11:00", booking.get("video_time"));
         assertEquals("离婚后子女抚养费如何计算？", booking.get("content"));
-    }
-
-    private static View find(Activity screen, String what, int flags) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, what, flags);
-        assertEquals(what, 1, found.size());
-        return found.get(0);
     }
 
     @Test

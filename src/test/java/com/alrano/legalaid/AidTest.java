@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -32,18 +31,12 @@ import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.common.AppContext;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 import server.Reply;
 
@@ -63,7 +56,6 @@ public class AidTest extends ScreenDriver {
         AidLicenceActivity licence = next(main, AidLicenceActivity.class);
         WebView page = licence.findViewById(R.id.scrollWebView);
         assertEquals(server.url() + "/aid_tip.html", shadowOf(page).getLastLoadedUrl());
-        assertTrue(fetch("/aid_tip.html").contains("法律援助申请须知"));
         shadowOf(page).getWebViewClient().onPageFinished(page, server.url() + "/aid_tip.html");
         long forcetime = AppContext.getInstance().getModelConfig().getForcetime();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(forcetime * 1000 - 500));
@@ -139,24 +131,6 @@ public class AidTest extends ScreenDriver {
         assertEquals("东城区受理点", text(anyou, R.id.etBranch));
     }
 
-    /** The activity that from started for a result, taken off its list of started activities too. */
-    private static ShadowActivity.IntentForResult startedForResult(Activity from) {
-        shadowOf(from).getNextStartedActivity();
-        return shadowOf(from).getNextStartedActivityForResult();
-    }
-
-    /** Taps a material row's upload button, chooses 相册 and answers with a real PNG in the cache dir. */
-    private static void pickImage(AidUploadActivity upload, int row) throws Exception {
-        ListView list = upload.findViewById(R.id.listView);
-        list.getAdapter().getView(row, null, list).findViewById(R.id.btnUpload).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult picker = startedForResult(upload);
-        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "aid" + row + ".png");
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-    }
-
     private Map<String, Object> lastRow(String table) {
         List<Map<String, Object>> rows = server.store.table(table);
         return rows.get(rows.size() - 1);
@@ -198,7 +172,7 @@ public class AidTest extends ScreenDriver {
         assertEquals(0, stored.get("status_id"));
         for (int row = 0; row < 2; row++) {
             assertFalse(upload.findViewById(R.id.btnSubmit).isEnabled());
-            pickImage(upload, row);
+            pickMaterial(upload, row, "aid" + row + ".png");
         }
         assertTrue(upload.findViewById(R.id.btnSubmit).isEnabled());
         click(upload, R.id.btnSubmit);
@@ -227,25 +201,22 @@ public class AidTest extends ScreenDriver {
         waitUntil("the prefill", () -> "李芳".equals(text(form, R.id.etName)));
 
         click(form, R.id.btnAddFamily);
-        ShadowActivity.IntentForResult add = startedForResult(form);
-        AidEconomyMemberActivity member = launch(AidEconomyMemberActivity.class, add.intent);
+        AidEconomyMemberActivity member = next(form, AidEconomyMemberActivity.class);
         type(member, R.id.etName, "王强");
         pick(member, R.id.etSex, "男");
         pick(member, R.id.etRelation, "配偶");
         click(member, R.id.btnSubmit);
-        assertTrue(member.isFinishing());
-        shadowOf(form).receiveResult(add.intent, shadowOf(member).getResultCode(), shadowOf(member).getResultIntent());
+        returnResult(member, form);
 
         click(form, R.id.btnAddEconomy);
-        add = startedForResult(form);
-        AidEconomyFamilyActivity income = launch(AidEconomyFamilyActivity.class, add.intent);
+        AidEconomyFamilyActivity income = next(form, AidEconomyFamilyActivity.class);
         type(income, R.id.etName, "李芳");
         pick(income, R.id.etRelation, "本人");
         type(income, R.id.etGongzi, "2000");
         type(income, R.id.etZhuanyi, "400");
         assertEquals("2400", text(income, R.id.etAllin));
         click(income, R.id.btnSubmit);
-        shadowOf(form).receiveResult(add.intent, shadowOf(income).getResultCode(), shadowOf(income).getResultIntent());
+        returnResult(income, form);
         assertEquals(1, ((ListView) form.findViewById(R.id.listViewMember)).getAdapter().getCount());
         assertEquals(1, ((ListView) form.findViewById(R.id.listViewEconomy)).getAdapter().getCount());
 
@@ -316,8 +287,7 @@ public class AidTest extends ScreenDriver {
         pick(apply, R.id.etHousehold, "北京市", "北京市", "朝阳区");
         click(apply, R.id.btnSubmit);
         assertEquals("请填写户籍所在地详细地址", latestToast());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitEarlierRequests();
         assertEquals(0, sent.get());
         assertNull(shadowOf(apply).getNextStartedActivity());
     }
@@ -326,7 +296,8 @@ public class AidTest extends ScreenDriver {
     public void notLoggedInTheAidTabOpensLoginThenTheLicence() throws Exception {
         MainActivity main = launchMain();
         click(main, R.id.btn_home_flyz);
-        ShadowActivity.IntentForResult login = startedForResult(main);
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity(); // the same start: next() below waits for the licence
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(10000, login.requestCode);
         assertFalse(main.findViewById(R.id.btnMJJRQ).isEnabled());

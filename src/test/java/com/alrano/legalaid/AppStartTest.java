@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 /**
  * The start: the app comes up from its launcher, with AppContext from the manifest, and ends on
  * the home tab showing the totals the server counted. It prints what the screen shows and saves
- * a picture of it (target/home.png, or -Dlegalaid.png=FILE).
+ * a picture of it (home.png in the build folder, target/ unless -Dbuild.dir says otherwise).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends ScreenDriver {

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -34,18 +28,12 @@ import com.alrano.legalaid.activity.MyMoreActivity;
 import com.alrano.legalaid.activity.MyMoreFeedbackActivity;
 import com.alrano.legalaid.activity.MyMoreVersionActivity;
 import com.alrano.legalaid.common.AppContext;
-import com.alrano.legalaid.common.GlobalConfig;
-import com.alrano.legalaid.model.ModelUser;
-import com.alrano.legalaid.utils.preferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 /**
@@ -60,7 +48,7 @@ public class MyAccountTest extends ScreenDriver {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         loginAs("13800000002", "123456");
         MyAccountInfoActivity account = next(memberTab(R.id.rl_header), MyAccountInfoActivity.class);
-        pickImage(account, R.id.rlPic, 7, 5);
+        pickImage(account, account.findViewById(R.id.rlPic), "avatar.png", 7, 5);
         Map<String, Object> user = serverUser("2");
         waitUntil("the avatar upload", () -> !String.valueOf(user.get("avatar")).isEmpty()
                 && user.get("avatar").equals(storedUser().getAvatar()));
@@ -78,18 +66,18 @@ public class MyAccountTest extends ScreenDriver {
 
         click(realname, R.id.etPhoto);
         MyInfoUploadRealnameActivity half = next(realname, MyInfoUploadRealnameActivity.class);
-        pickImage(half, R.id.ivPhoto, 6, 8);
+        pickImage(half, half.findViewById(R.id.ivPhoto), "half.png", 6, 8);
         click(half, R.id.btnSubmit);
         waitUntil("the half-body photo upload", half::isFinishing);
-        returnResult(realname, half);
+        returnResult(half, realname);
 
         click(realname, R.id.etCodePhoto);
         MyInfoUploadCodePhotoActivity card = next(realname, MyInfoUploadCodePhotoActivity.class);
-        pickImage(card, R.id.ivFace, 8, 5);
-        pickImage(card, R.id.ivObverse, 8, 5);
+        pickImage(card, card.findViewById(R.id.ivFace), "face.png", 8, 5);
+        pickImage(card, card.findViewById(R.id.ivObverse), "obverse.png", 8, 5);
         click(card, R.id.btnSubmit);
         waitUntil("the ID photo upload", card::isFinishing);
-        returnResult(realname, card);
+        returnResult(card, realname);
 
         Map<String, Object> user = serverUser("2");
         for (String photo : new String[]{"half_photo", "id_card_facade", "id_card_obverse"}) {
@@ -150,10 +138,7 @@ public class MyAccountTest extends ScreenDriver {
 
         click(account, R.id.rlMobile);
         MyBindMobileActivity mobile = next(account, MyBindMobileActivity.class);
-        type(mobile, R.id.etPhone, "13900000009");
-        click(mobile, R.id.btnMSMCode);
-        waitUntil("the SMS code", () -> server.store.codes.containsKey("13900000009"));
-        String code = server.store.codes.get("13900000009");
+        String code = smsCode(mobile, "13900000009");
         type(mobile, R.id.etPwd, "123456");
         type(mobile, R.id.etMSMCode, code.equals("000000") ? "111111" : "000000");
         click(mobile, R.id.btnSubmit);
@@ -172,10 +157,7 @@ public class MyAccountTest extends ScreenDriver {
     @Test
     public void feedbackIsSentAndVersionShowsSupportText() throws Exception {
         loginAs("13800000002", "123456");
-        MainActivity main = launchMain();
-        click(main, R.id.tab_member);
-        click(main, R.id.tvMyHelp);
-        MyMoreActivity more = next(main, MyMoreActivity.class);
+        MyMoreActivity more = next(memberTab(R.id.tvMyHelp), MyMoreActivity.class);
 
         click(more, R.id.tvMyFeedback);
         MyMoreFeedbackActivity feedback = next(more, MyMoreFeedbackActivity.class);
@@ -198,8 +180,7 @@ public class MyAccountTest extends ScreenDriver {
         HelpCenterActivity help = next(main, HelpCenterActivity.class);
         ListView list = help.findViewById(R.id.listView);
         waitUntil("the help list", () -> list.getAdapter().getCount() > 0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        HelpDetailActivity detail = next(help, HelpDetailActivity.class);
+        HelpDetailActivity detail = openRow(help, article -> true, HelpDetailActivity.class);
         Object title = server.store.table("helps").get(0).get("title");
         waitUntil("the article", () -> title.equals(text(detail, R.id.tvHelpTitle)));
     }
@@ -213,48 +194,13 @@ public class MyAccountTest extends ScreenDriver {
         waitUntil("the log out", account::isFinishing);
         assertNull(storedUser());
         assertEquals("", serverUser("1").get("token"));
-        returnResult(main, account);
+        returnResult(account, main);
         next(main, LoginActivity.class);
-    }
-
-    /** Starts the app's tab host, shows the member tab and taps one of its rows. */
-    private static MainActivity memberTab(int rowId) {
-        MainActivity main = launchMain();
-        click(main, R.id.tab_member);
-        click(main, rowId);
-        return main;
-    }
-
-    /**
-     * Taps the picture view, chooses 相册 in the dialog and answers the pick with a small PNG
-     * written into the app's cache dir.
-     */
-    private static void pickImage(Activity activity, int viewId, int width, int height) throws Exception {
-        click(activity, viewId);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File png = new File(activity.getCacheDir(), "pick" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result that child finished with to from, which started it for a result. */
-    private static void returnResult(Activity from, Activity child) {
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int shownWidth(ImageView view) {
         Drawable d = view.getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
-    private static ModelUser storedUser() {
-        return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
     }
 
     private Map<String, Object> serverUser(String uid) {

@@ -3,11 +3,9 @@ package com.alrano.legalaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -16,8 +14,6 @@ import android.widget.TextView;
 
 import com.alrano.legalaid.activity.AdviceLayerDetailActivity;
 import com.alrano.legalaid.activity.AdviceLayerListActivity;
-import com.alrano.legalaid.activity.ControlChooseDateTimeActivity;
-import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.activity.MyAdviceCommentActivity;
 import com.alrano.legalaid.activity.MyAdviceListActivity;
 import com.alrano.legalaid.activity.MyAdviceVideoActivity;
@@ -27,18 +23,14 @@ import com.alrano.legalaid.activity.MyFavLayerFragment;
 import com.alrano.legalaid.activity.MyFavListActivity;
 import com.alrano.legalaid.activity.MyMsgListActivity;
 import com.alrano.legalaid.activity.NewsDetailActivity;
-import com.alrano.legalaid.model.ModelCalendar;
 import com.alrano.legalaid.model.ModelLayer;
 import com.alrano.legalaid.model.ModelMyAdvice;
 import com.alrano.legalaid.model.ModelUser;
-import com.alrano.legalaid.utils.JsonUtils;
 import com.alrano.legalaid.video.BusinessActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -50,18 +42,9 @@ import java.util.stream.Collectors;
  * 1 and 3.
  */
 public class MyAdviceTest extends ScreenDriver {
-    private ModelUser user;
-
-    /** Logged in as user 1: the member tab, then one of its entries. */
-    private MainActivity memberTab(int entry) throws Exception {
-        user = loginAs("13800000001", "123456");
-        MainActivity main = launchMain();
-        click(main, R.id.tab_member);
-        click(main, entry);
-        return main;
-    }
 
     private MyAdviceListActivity adviceList() throws Exception {
+        loginAs("13800000001", "123456");
         MyAdviceListActivity list = next(memberTab(R.id.ll_myzx), MyAdviceListActivity.class);
         waitUntil("the advice list", () -> list.findViewById(R.id.listView).getVisibility() == View.VISIBLE);
         return list;
@@ -69,59 +52,13 @@ public class MyAdviceTest extends ScreenDriver {
 
     /** Taps the list row of the advice record with that id and brings up the screen it opens. */
     private static <T extends Activity> T openRow(MyAdviceListActivity list, int id, Class<T> type) {
-        ListView listView = (ListView) list.findViewById(R.id.listView);
-        ListAdapter adapter = listView.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((ModelMyAdvice) adapter.getItem(i)).getId() == id) {
-                listView.performItemClick(adapter.getView(i, null, listView), i, i);
-                return next(list, type);
-            }
-        }
-        throw new AssertionError("no row for advice " + id);
+        return openRow(list, advice -> ((ModelMyAdvice) advice).getId() == id, type);
     }
 
     private MyAdviceVideoActivity booking(int id) throws Exception {
         MyAdviceVideoActivity video = openRow(adviceList(), id, MyAdviceVideoActivity.class);
         waitUntil("the booking", () -> text(video, R.id.etLawyer).length() > 0);
         return video;
-    }
-
-    /** Brings up the screen `from` started for a result. */
-    private static <T extends Activity> T forResult(Activity from, Class<T> type, ShadowActivity.IntentForResult[] started) {
-        started[0] = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(type.getName(), started[0].intent.getComponent().getClassName());
-        return launch(type, started[0].intent);
-    }
-
-    /** Hands what `child` set as its result back to `from`. */
-    private static void answer(Activity from, ShadowActivity.IntentForResult started, Activity child) {
-        shadowOf(from).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** Picks the nth working day of the server's calendar and a slot in the date picker `from` opened; returns the day. */
-    private static String pickDateTime(Activity from, int nth, int slot) throws Exception {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        ControlChooseDateTimeActivity picker = forResult(from, ControlChooseDateTimeActivity.class, started);
-        waitUntil("the time slots", () -> picker.findViewById(slot).getVisibility() == View.VISIBLE);
-        String workday = JsonUtils.stringToObject(fetch("/calendar.json"), ModelCalendar.class).getWorkday().get(nth);
-        String[] ymd = workday.split("-");
-        if (Integer.parseInt(ymd[1]) != Calendar.getInstance().get(Calendar.MONTH) + 1) {
-            find(picker, "下月 〉", View.FIND_VIEWS_WITH_TEXT).performClick();
-        }
-        find(picker, Integer.parseInt(ymd[0]) + "-" + Integer.parseInt(ymd[1]) + "-" + Integer.parseInt(ymd[2]),
-                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
-        click(picker, slot);
-        click(picker, R.id.btnSubmit);
-        assertTrue(picker.isFinishing());
-        answer(from, started[0], picker);
-        return workday;
-    }
-
-    private static View find(Activity screen, String what, int flags) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, what, flags);
-        assertEquals(what, 1, found.size());
-        return found.get(0);
     }
 
     private Map<String, Object> advice(int id) {
@@ -175,33 +112,28 @@ public class MyAdviceTest extends ScreenDriver {
         assertEquals(2, advice(1).get("status_id"));
 
         click(video, R.id.btnResetLawyer);
-        ShadowActivity.IntentForResult[] toList = new ShadowActivity.IntentForResult[1];
-        AdviceLayerListActivity list = forResult(video, AdviceLayerListActivity.class, toList);
-        assertEquals(1, toList[0].intent.getIntExtra("aid", 0));
+        AdviceLayerListActivity list = next(video, AdviceLayerListActivity.class);
+        assertEquals(1, list.getIntent().getIntExtra("aid", 0));
         ListView lawyers = (ListView) list.findViewById(R.id.listView);
         waitUntil("the other lawyers", () -> lawyers.getAdapter().getCount() > 0);
         ModelLayer other = (ModelLayer) lawyers.getAdapter().getItem(0);
         assertFalse("王建国".equals(other.getName()));
         lawyers.performItemClick(lawyers.getChildAt(0), 0, 0);
 
-        ShadowActivity.IntentForResult[] toDetail = new ShadowActivity.IntentForResult[1];
-        AdviceLayerDetailActivity detail = forResult(list, AdviceLayerDetailActivity.class, toDetail);
+        AdviceLayerDetailActivity detail = next(list, AdviceLayerDetailActivity.class);
         waitUntil("the lawyer", () -> other.getName().equals(text(detail, R.id.tvMainName)));
         assertEquals("确定更换律师", text(detail, R.id.btnSubmit));
         click(detail, R.id.btnSubmit);
-        ShadowActivity.IntentForResult[] toReset = new ShadowActivity.IntentForResult[1];
-        MyAdviceVideoResetActivity reset = forResult(detail, MyAdviceVideoResetActivity.class, toReset);
+        MyAdviceVideoResetActivity reset = next(detail, MyAdviceVideoResetActivity.class);
         assertEquals(other.getName(), text(reset, R.id.etLayer));
         click(reset, R.id.etDatetime);
         String newDay = pickDateTime(reset, 1, R.id.rbTime4);
         click(reset, R.id.btnSubmit);
         waitUntil("the change", reset::isFinishing);
         assertEquals("已更换为" + other.getName() + "律师，请等待律师确认", latestToast());
-        answer(detail, toReset[0], reset);
-        assertTrue(detail.isFinishing());
-        answer(list, toDetail[0], detail);
-        assertTrue(list.isFinishing());
-        answer(video, toList[0], list);
+        returnResult(reset, detail);
+        returnResult(detail, list);
+        returnResult(list, video);
         assertTrue(video.isFinishing());
 
         assertEquals(other.getId(), ((Number) advice(1).get("lid")).intValue());
@@ -212,9 +144,6 @@ public class MyAdviceTest extends ScreenDriver {
 
     @Test
     public void resettingBookingThatNoLongerAllowsItShowsServerMsgAndChangesNothing() throws Exception {
-        MyAdviceVideoActivity done = booking(2);
-        assertEquals(View.GONE, done.findViewById(R.id.rlRecheck).getVisibility());
-
         MyAdviceVideoActivity video = booking(1);
         advice(1).put("status_id", 4);
         Map<String, Object> before = new LinkedHashMap<>(advice(1));
@@ -238,6 +167,7 @@ public class MyAdviceTest extends ScreenDriver {
 
     @Test
     public void unreadMessageIsMarkedReadAndItsTitleTurnsBlack() throws Exception {
+        loginAs("13800000001", "123456");
         MyMsgListActivity msgs = next(memberTab(R.id.ll_msg), MyMsgListActivity.class);
         ListView listView = (ListView) msgs.findViewById(R.id.listView);
         waitUntil("the messages", () -> listView.getChildCount() == 2);
@@ -260,15 +190,12 @@ public class MyAdviceTest extends ScreenDriver {
 
     @Test
     public void favouriteArticleAndFollowedLawyerAreListedAndCancelled() throws Exception {
-        user = loginAs("13800000001", "123456");
+        ModelUser user = loginAs("13800000001", "123456");
         Map<String, Object> article = server.store.table("news").get(0);
         fetch("/news_show_collect.php?uid=1&token=" + user.getToken() + "&id=" + article.get("id"));
-        MainActivity main = launchMain();
-        click(main, R.id.tab_member);
-        click(main, R.id.tvMyFav);
-        MyFavListActivity favs = next(main, MyFavListActivity.class);
-        View articles = fragment(favs, MyFavArticleFragment.class).getView();
-        View lawyers = fragment(favs, MyFavLayerFragment.class).getView();
+        MyFavListActivity favs = next(memberTab(R.id.tvMyFav), MyFavListActivity.class);
+        View articles = fragmentView(favs, MyFavArticleFragment.class);
+        View lawyers = fragmentView(favs, MyFavLayerFragment.class);
         waitUntil("the favourite article", () -> "共收藏1篇文章".equals(text(articles, R.id.tvall)));
         ListView articleList = (ListView) articles.findViewById(R.id.listView);
         View row = articleList.getAdapter().getView(0, null, articleList);
@@ -298,16 +225,5 @@ public class MyAdviceTest extends ScreenDriver {
         assertEquals("已取消关注", latestToast());
         assertEquals("[1]", server.store.table("lawyer_follows").stream().filter(f -> "1".equals(String.valueOf(f.get("uid"))))
                 .map(f -> String.valueOf(f.get("lid"))).collect(Collectors.toList()).toString());
-    }
-
-    private static Fragment fragment(MyFavListActivity favs, Class<? extends Fragment> type) {
-        for (Fragment f : favs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

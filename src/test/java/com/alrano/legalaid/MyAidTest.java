@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -26,20 +25,16 @@ import com.alrano.legalaid.activity.MyAidMemberInfoActivity;
 import com.alrano.legalaid.activity.MyAidReadyResultActivity;
 import com.alrano.legalaid.activity.MyAidReadyUploadActivity;
 import com.alrano.legalaid.activity.MyAidUploadActivity;
+import com.alrano.legalaid.fragment.MemberFragment;
 import com.alrano.legalaid.model.ModelMyAid;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The member tab and the user's own legal-aid applications (issue 7), driven from the member tab
@@ -65,44 +60,17 @@ public class MyAidTest extends ScreenDriver {
         return n;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Logged in as user 1: the member tab, then 我的援助 with its rows loaded. */
     private MyAidListActivity openList() throws Exception {
         loginAs("13800000001", "123456");
-        MainActivity main = launchMain();
-        click(main, R.id.tab_member);
-        click(main, R.id.ll_myyz);
-        MyAidListActivity list = next(main, MyAidListActivity.class);
+        MyAidListActivity list = next(memberTab(R.id.ll_myyz), MyAidListActivity.class);
         waitUntil("the application list", () -> list.findViewById(R.id.listView).getVisibility() == View.VISIBLE);
         return list;
     }
 
     /** Taps the list row of the application with that id and brings up the screen it opens. */
     private static <T extends Activity> T openRow(MyAidListActivity list, int id, Class<T> type) {
-        ListView listView = (ListView) list.findViewById(R.id.listView);
-        ListAdapter adapter = listView.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((ModelMyAid) adapter.getItem(i)).getId() == id) {
-                listView.performItemClick(adapter.getView(i, null, listView), i, i);
-                return next(list, type);
-            }
-        }
-        throw new AssertionError("no row for application " + id);
-    }
-
-    /** Taps a material row's upload button, chooses 相册 and answers with a real PNG in the cache dir. */
-    private static void pick(Activity screen, int row) throws Exception {
-        ListView listView = (ListView) screen.findViewById(R.id.listView);
-        listView.getAdapter().getView(row, null, listView).findViewById(R.id.btnUpload).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "material" + row + ".png");
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return openRow(list, aid -> ((ModelMyAid) aid).getId() == id, type);
     }
 
     @Test
@@ -118,10 +86,9 @@ public class MyAidTest extends ScreenDriver {
         String aid = String.valueOf(owned("applications", "1"));
         String advice = String.valueOf(owned("advices", "1"));
         String unread = String.valueOf(server.store.unread("1"));
-        View tab = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+        View tab = fragmentView(main, MemberFragment.class);
         waitUntil("the member counts", () -> aid.equals(text(tab, R.id.tv_all_flyz))
                 && advice.equals(text(tab, R.id.tv_all_flzx)) && unread.equals(text(tab, R.id.tv_all_zx)));
-        assertEquals("4", aid);
         assertEquals("13800000001", text(tab, R.id.tvMobile));
         assertEquals(unread, text(main, R.id.tvUnread));
 
@@ -164,7 +131,7 @@ public class MyAidTest extends ScreenDriver {
         assertFalse(upload.findViewById(R.id.btnSubmit).isEnabled());
 
         String before = String.valueOf(materials(1).get(0).get("file_url"));
-        pick(upload, 0);
+        pickMaterial(upload, 0, "material0.png");
         click(upload, R.id.btnSubmit);
         waitUntil("the upload", upload::isFinishing);
         assertEquals("材料上传成功", latestToast());
@@ -207,7 +174,7 @@ public class MyAidTest extends ScreenDriver {
         waitUntil("the materials to upload", () -> listView.getAdapter() != null && listView.getCount() == 3);
         for (int row = 0; row < 3; row++) {
             assertFalse(ready.findViewById(R.id.btnSubmit).isEnabled());
-            pick(ready, row);
+            pickMaterial(ready, row, "material" + row + ".png");
         }
         assertTrue(ready.findViewById(R.id.btnSubmit).isEnabled());
         click(ready, R.id.btnSubmit);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.itheima.loopviewpager.LoopViewPager;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -61,7 +63,8 @@ public class NewsTest extends ScreenDriver {
             server.store.table("news").add(old);
         }
         list.scrollBy(0, 100000);
-        waitFor(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab's load-more delay
+        awaitEarlierRequests();
         assertEquals(1 + 16, adapter.getItemCount());
     }
 
@@ -137,12 +140,6 @@ public class NewsTest extends ScreenDriver {
         waitUntil("the news tab's first page", () -> list.getAdapter().getItemCount() == 1 + 10
                 && navButtons(main).size() == 3 && !carouselTitle(main).isEmpty());
         return main;
-    }
-
-    /** Runs the main looper, and the time it schedules, for about ms (waitUntil steps 50 ms). */
-    private static void waitFor(long ms) {
-        int[] steps = {0};
-        waitUntil("time to pass", () -> ++steps[0] > ms / 50);
     }
 
     private static List<String> shownTitles(BaseQuickAdapter<?, ?> adapter) {

@@ -71,24 +71,15 @@ public class OldScreensTest extends ScreenDriver {
     }
 
     /** The first row of the list in the drawer fragment of that class, or null before it loads. */
-    private static Object drawerRow(FragmentActivity screen, Class<?> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                ListAdapter rows = ((ListView) f.getView().findViewById(R.id.listView)).getAdapter();
-                return rows == null || rows.isEmpty() ? null : ((ModelItem) rows.getItem(0)).getName();
-            }
-        }
-        return null;
+    private static Object drawerRow(FragmentActivity screen, Class<? extends Fragment> type) {
+        View drawer = fragmentView(screen, type);
+        ListAdapter rows = drawer == null ? null : ((ListView) drawer.findViewById(R.id.listView)).getAdapter();
+        return rows == null || rows.isEmpty() ? null : ((ModelItem) rows.getItem(0)).getName();
     }
 
     private static Object listRow(Activity screen, int row) {
         ListAdapter rows = ((ListView) screen.findViewById(R.id.listView)).getAdapter();
         return rows == null || rows.getCount() <= row ? null : rows.getItem(row);
-    }
-
-    private static void clickRow(Activity screen, int row) {
-        ListView list = (ListView) screen.findViewById(R.id.listView);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
     @Test
@@ -154,8 +145,7 @@ public class OldScreensTest extends ScreenDriver {
         ZXListActivity category = next(infoTab, ZXListActivity.class);
         shows("the category's newest article", (String) seed("news", 1, "title"),
                 () -> listRow(category, 0) == null ? null : ((ModelNews) listRow(category, 0)).getTitle());
-        clickRow(category, 0);
-        ZXDetailActivity article = next(category, ZXDetailActivity.class);
+        ZXDetailActivity article = openRow(category, first -> true, ZXDetailActivity.class);
         WebView page = (WebView) article.findViewById(R.id.webview);
         shows("the article", (String) seed("news", 1, "content"),
                 () -> shadowOf(page).getLastLoadDataWithBaseURL() == null ? null
@@ -166,12 +156,8 @@ public class OldScreensTest extends ScreenDriver {
         // MyYZDetailReadActivity, whose material button opens MyYZUploadActivity.
         MyYZListActivity mine = launch(MyYZListActivity.class);
         shows("the application total", "共4个援助信息", () -> mine.findViewById(R.id.tvall).isShown() ? text(mine, R.id.tvall) : null);
-        int row = 0;
-        while (((ModelMyAid) listRow(mine, row)).getId() != 3) {
-            row++;
-        }
-        clickRow(mine, row);
-        MyYZDetailReadActivity detail = next(mine, MyYZDetailReadActivity.class);
+        MyYZDetailReadActivity detail = openRow(mine, aid -> ((ModelMyAid) aid).getId() == 3,
+                MyYZDetailReadActivity.class);
         shows("the application", (String) seed("applications", 3, "main_reason"), () -> text(detail, R.id.etContent));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llThree).getVisibility());
         click(detail, R.id.btnStartMateria);

@@ -2,20 +2,29 @@ package com.alrano.legalaid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alrano.legalaid.activity.ControlChooseDateTimeActivity;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.common.AppContext;
 import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
+import com.alrano.legalaid.http.XutilsHttp;
+import com.alrano.legalaid.model.ModelCalendar;
 import com.alrano.legalaid.model.ModelUser;
 import com.alrano.legalaid.utils.JsonUtils;
 import com.alrano.legalaid.utils.preferencesUtils;
@@ -26,15 +35,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import server.StubServer;
 
@@ -116,6 +133,10 @@ public abstract class ScreenDriver {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
@@ -129,6 +150,129 @@ public abstract class ScreenDriver {
 
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Starts the tab host, shows the member tab and taps one of its entries. */
+    protected static MainActivity memberTab(int entry) {
+        MainActivity main = launchMain();
+        click(main, R.id.tab_member);
+        click(main, entry);
+        return main;
+    }
+
+    /** The view of the screen's fragment of that class, or null while it has none. */
+    protected static View fragmentView(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the first row of the screen's list (R.id.listView) whose item matches, and brings up the
+     * screen it opens.
+     */
+    protected static <T extends Activity> T openRow(Activity screen, Predicate<Object> matches, Class<T> type) {
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (matches.test(adapter.getItem(i))) {
+                list.performItemClick(adapter.getView(i, null, list), i, i);
+                return next(screen, type);
+            }
+        }
+        throw new AssertionError("no such row in " + screen.getClass().getSimpleName());
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity finished, Activity to) {
+        assertTrue(finished.getClass().getSimpleName() + " is finishing", finished.isFinishing());
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a button that picks a picture, chooses 相册 in the dialog it shows and answers the pick
+     * with a width x height PNG written into the app's cache dir under that name.
+     */
+    protected static void pickImage(Activity screen, View button, String name, int width, int height) throws Exception {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File png = new File(screen.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a picture for a row of the screen's material list (R.id.listView) with its upload button. */
+    protected static void pickMaterial(Activity screen, int row, String name) throws Exception {
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        pickImage(screen, list.getAdapter().getView(row, null, list).findViewById(R.id.btnUpload), name, 16, 16);
+    }
+
+    /**
+     * In the date picker that `from` has just opened, picks the nth working day of the server's
+     * calendar and a time slot, and hands the choice back; returns the day (yyyy-MM-dd).
+     */
+    protected static String pickDateTime(Activity from, int nth, int slot) throws Exception {
+        ControlChooseDateTimeActivity picker = next(from, ControlChooseDateTimeActivity.class);
+        waitUntil("the time slots", () -> picker.findViewById(slot).getVisibility() == View.VISIBLE);
+        String workday = JsonUtils.stringToObject(fetch("/calendar.json"), ModelCalendar.class).getWorkday().get(nth);
+        if (Integer.parseInt(workday.split("-")[1]) != Calendar.getInstance().get(Calendar.MONTH) + 1) {
+            find(picker, "下月 〉", View.FIND_VIEWS_WITH_TEXT).performClick();
+        }
+        find(picker, workday.replace("-0", "-"), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
+        click(picker, slot);
+        click(picker, R.id.btnSubmit);
+        returnResult(picker, from);
+        return workday;
+    }
+
+    private static View find(Activity screen, String what, int flags) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, what, flags);
+        assertEquals(what, 1, found.size());
+        return found.get(0);
+    }
+
+    /** Asks for an SMS code on the screen and reads it from the server, as the SMS would bring it. */
+    protected String smsCode(Activity screen, String mobile) {
+        type(screen, R.id.etPhone, mobile);
+        click(screen, R.id.btnMSMCode);
+        waitUntil("the SMS code", () -> server.store.codes.containsKey(mobile));
+        return server.store.codes.get(mobile);
+    }
+
+    /**
+     * Sends one request through the app's own HTTP client and waits for its answer: a request the
+     * app started before it has reached the server by then, so a check that nothing was sent can
+     * follow.
+     */
+    protected static void awaitEarlierRequests() {
+        boolean[] answered = new boolean[1];
+        XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/config.json", null, new XutilsHttp.XCallBack() {
+            @Override
+            public void onResponse(String result) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                answered[0] = true;
+            }
+        });
+        waitUntil("an answer to a later request", () -> answered[0]);
+    }
+
+    /** The user the app keeps as logged in, or null. */
+    protected static ModelUser storedUser() {
+        return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
     }
 
     /** Logs in through the server's /login.php and stores the user where the app keeps it. */

@@ -21,11 +21,11 @@ import java.util.List;
  * count data items only, without the header.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
+    private static final int HEADER_VIEW = 0x00000111;
     private static final int ITEM_VIEW = 0;
 
     private final int mLayoutResId;
-    protected List<T> mData = new ArrayList<>();
+    private final List<T> mData = new ArrayList<>();
     private LinearLayout mHeaderLayout;
     private OnItemClickListener mOnItemClickListener;
 
@@ -35,7 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
-    public int getHeaderLayoutCount() {
+    private int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -63,17 +63,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void replaceData(Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            if (data != null) {
-                mData.addAll(data);
-            }
-        }
+        mData.clear();
+        mData.addAll(data);
         notifyDataSetChanged();
     }
 
     public void addData(Collection<? extends T> newData) {
-        if (newData == null || newData.isEmpty()) {
+        if (newData.isEmpty()) {
             return;
         }
         int start = mData.size() + getHeaderLayoutCount();
@@ -96,7 +92,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 

@@ -1,6 +1,5 @@
 package com.alrano.legalaid.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,20 +16,18 @@ import com.alrano.legalaid.ui.UIHelper;
  * live result has no video row, so they are not read.
  */
 public class FLYZResultActivity extends BaseActivity {
-    private Activity context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aid_result);
-        context = this;
         ((TextView) findViewById(R.id.textHeadTitle)).setText("法律援助");
         Button btnBack = (Button) findViewById(R.id.btnBack);
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.showHome(context);
+                UIHelper.showHome(FLYZResultActivity.this);
             }
         });
         Intent intent = getIntent();
@@ -40,7 +37,7 @@ public class FLYZResultActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                UIHelper.showHome(context);
+                UIHelper.showHome(FLYZResultActivity.this);
             }
         });
     }

@@ -30,10 +30,6 @@ public class ImageGalleryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_gallery);
         images = getIntent().getStringArrayListExtra("images");
-        if (images == null) {
-            images = new ArrayList<String>();
-        }
-        int position = getIntent().getIntExtra("position", 0);
 
         textHeadTitle = (TextView) findViewById(R.id.textHeadTitle);
         Button btnBack = (Button) findViewById(R.id.btnBack);
@@ -53,14 +49,12 @@ public class ImageGalleryActivity extends BaseActivity {
                 showTitle(position);
             }
         });
-        if (position > 0 && position < images.size()) {
-            vpImages.setCurrentItem(position);
-        }
+        vpImages.setCurrentItem(getIntent().getIntExtra("position", 0));
         showTitle(vpImages.getCurrentItem());
     }
 
     private void showTitle(int position) {
-        textHeadTitle.setText(images.isEmpty() ? "查看图片" : "查看图片 " + (position + 1) + "/" + images.size());
+        textHeadTitle.setText("查看图片 " + (position + 1) + "/" + images.size());
     }
 
     private class ImageAdapter extends PagerAdapter {
@@ -81,13 +75,9 @@ public class ImageGalleryActivity extends BaseActivity {
             String image = images.get(position);
             if (TextUtils.isEmpty(image)) {
                 imageView.setImageResource(R.drawable.default_image);
-            } else if (image.startsWith("http")) {
-                Picasso.with(ImageGalleryActivity.this).load(image)
-                        .placeholder(R.drawable.default_image)
-                        .error(R.drawable.default_image)
-                        .into(imageView);
             } else {
-                Picasso.with(ImageGalleryActivity.this).load(new File(image))
+                Picasso picasso = Picasso.with(ImageGalleryActivity.this);
+                (image.startsWith("http") ? picasso.load(image) : picasso.load(new File(image)))
                         .placeholder(R.drawable.default_image)
                         .error(R.drawable.default_image)
                         .into(imageView);

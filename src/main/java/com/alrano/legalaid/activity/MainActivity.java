@@ -77,9 +77,6 @@ public class MainActivity extends BaseActivity {
      * Shows tab index (0..4) and hides the others.
      */
     public void clickFragment(int index) {
-        if (index < 0 || index >= fragments.length) {
-            return;
-        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {

@@ -70,7 +70,6 @@ public class MyInfoUploadRealnameActivity extends BaseActivity {
                     .load(url)
                     .placeholder(R.drawable.my_pic)
                     .error(R.drawable.my_pic)
-                    .tag(context)
                     .into(ivPhoto);
         }
         ivPhoto.setOnClickListener(new View.OnClickListener() {

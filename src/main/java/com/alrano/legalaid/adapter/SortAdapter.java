@@ -11,7 +11,6 @@ import com.alrano.legalaid.R;
 import com.alrano.legalaid.model.ModelArea;
 import com.alrano.legalaid.ui.sortlistview.PinyinComparator;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,13 +23,13 @@ public class SortAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
 
     public SortAdapter(Context context, List<ModelArea> list) {
-        this.list = list != null ? list : new ArrayList<ModelArea>();
+        this.list = list;
         this.mInflater = LayoutInflater.from(context);
     }
 
     /** Shows another list, e.g. the next level or a search result. */
     public void updateListView(List<ModelArea> list) {
-        this.list = list != null ? list : new ArrayList<ModelArea>();
+        this.list = list;
         notifyDataSetChanged();
     }
 

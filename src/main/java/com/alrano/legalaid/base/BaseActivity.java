@@ -30,9 +30,7 @@ import com.alrano.legalaid.ui.UIHelper;
 import com.alrano.legalaid.utils.preferencesUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -57,10 +55,6 @@ public class BaseActivity extends FragmentActivity {
     protected Uri mUriForFile;
 
     private ProgressDialog loadingDialog;
-    /**
-     * Swipe-back is not available in this build; the flag is only kept.
-     */
-    private boolean swipeBackEnable = true;
     /**
      * Pending permission requests by request code: {granted, denied}.
      */
@@ -108,8 +102,10 @@ public class BaseActivity extends FragmentActivity {
         return getModelUser() != null;
     }
 
+    /**
+     * Swipe-back is not available in this build, so this does nothing.
+     */
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     public void showLoading() {
@@ -158,12 +154,8 @@ public class BaseActivity extends FragmentActivity {
     }
 
     private void closeDialog(ProgressDialog d) {
-        try {
-            if (d != null && d.isShowing()) {
-                d.dismiss();
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "dismiss: " + e.getMessage());
+        if (d != null && d.isShowing()) {
+            d.dismiss();
         }
     }
 
@@ -288,15 +280,11 @@ public class BaseActivity extends FragmentActivity {
         if (uri == null) {
             return null;
         }
-        InputStream in = null;
-        try {
-            in = openUri(uri);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Log.e(TAG, "crop bitmap: " + e.getMessage());
             return null;
-        } finally {
-            closeQuietly(in);
         }
     }
 
@@ -309,22 +297,9 @@ public class BaseActivity extends FragmentActivity {
         return new File(dir, prefix + System.currentTimeMillis() + ".jpg");
     }
 
-    private InputStream openUri(Uri uri) throws IOException {
-        if ("file".equals(uri.getScheme())) {
-            return new FileInputStream(uri.getPath());
-        }
-        return getContentResolver().openInputStream(uri);
-    }
-
     private boolean copyUri(Uri uri, File target) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = openUri(uri);
-            if (in == null) {
-                return false;
-            }
-            out = new FileOutputStream(target);
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -334,18 +309,6 @@ public class BaseActivity extends FragmentActivity {
         } catch (Exception e) {
             Log.e(TAG, "crop copy: " + e.getMessage());
             return false;
-        } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable c) {
-        try {
-            if (c != null) {
-                c.close();
-            }
-        } catch (IOException ignored) {
         }
     }
 }

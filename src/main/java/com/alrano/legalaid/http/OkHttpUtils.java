@@ -12,30 +12,24 @@ import okhttp3.OkHttpClient;
  * callbacks are delivered on. post() starts a multipart form request.
  */
 public class OkHttpUtils {
-    private static volatile OkHttpUtils mInstance;
+    private static OkHttpUtils mInstance;
 
     private final OkHttpClient mOkHttpClient;
     private final Handler mDelivery;
 
     private OkHttpUtils(OkHttpClient okHttpClient) {
-        mOkHttpClient = okHttpClient != null ? okHttpClient : new OkHttpClient();
+        mOkHttpClient = okHttpClient;
         mDelivery = new Handler(Looper.getMainLooper());
     }
 
     /**
-     * Uses the given client from now on (a default one when null).
+     * Uses the given client from now on; AppContext calls it at start.
      */
-    public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
-        synchronized (OkHttpUtils.class) {
-            mInstance = new OkHttpUtils(okHttpClient);
-        }
-        return mInstance;
+    public static void initClient(OkHttpClient okHttpClient) {
+        mInstance = new OkHttpUtils(okHttpClient);
     }
 
     public static OkHttpUtils getInstance() {
-        if (mInstance == null) {
-            initClient(null);
-        }
         return mInstance;
     }
 

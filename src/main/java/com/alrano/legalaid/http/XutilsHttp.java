@@ -64,10 +64,8 @@ public class XutilsHttp {
      */
     public void post(String url, HashMap<String, String> params, XCallBack callBack) {
         RequestParams requestParams = new RequestParams(url);
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                requestParams.addBodyParameter(entry.getKey(), valueOf(entry.getValue()));
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            requestParams.addBodyParameter(entry.getKey(), valueOf(entry.getValue()));
         }
         x.http().post(requestParams, new ResponseCallback(url, callBack));
     }
@@ -91,15 +89,11 @@ public class XutilsHttp {
     public void upLoadFile(String url, HashMap<String, String> params, HashMap<String, File> files, XCallBack callBack) {
         RequestParams requestParams = new RequestParams(url);
         requestParams.setMultipart(true);
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                requestParams.addBodyParameter(entry.getKey(), valueOf(entry.getValue()));
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            requestParams.addBodyParameter(entry.getKey(), valueOf(entry.getValue()));
         }
-        if (files != null) {
-            for (Map.Entry<String, File> entry : files.entrySet()) {
-                requestParams.addBodyParameter(entry.getKey(), entry.getValue());
-            }
+        for (Map.Entry<String, File> entry : files.entrySet()) {
+            requestParams.addBodyParameter(entry.getKey(), entry.getValue());
         }
         x.http().post(requestParams, new ResponseCallback(url, callBack));
     }
@@ -164,17 +158,13 @@ public class XutilsHttp {
 
         @Override
         public void onSuccess(String result) {
-            if (callBack != null) {
-                callBack.onResponse(result);
-            }
+            callBack.onResponse(result);
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             Log.e(TAG, url + ": " + ex);
-            if (callBack != null) {
-                callBack.onError(ex, isOnCallback);
-            }
+            callBack.onError(ex, isOnCallback);
         }
 
         @Override

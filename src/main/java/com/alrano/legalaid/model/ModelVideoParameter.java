@@ -26,10 +26,6 @@ public class ModelVideoParameter implements Serializable, NotObfuscateInterface 
         this.uid = uid;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }
@@ -66,16 +62,8 @@ public class ModelVideoParameter implements Serializable, NotObfuscateInterface 
         this.advid = advid;
     }
 
-    public int getLid() {
-        return lid;
-    }
-
     public void setLid(int lid) {
         this.lid = lid;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {

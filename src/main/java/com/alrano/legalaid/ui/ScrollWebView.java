@@ -32,16 +32,8 @@ public class ScrollWebView extends WebView {
         }
     };
 
-    public ScrollWebView(Context context) {
-        super(context);
-    }
-
     public ScrollWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {

@@ -18,18 +18,15 @@ public class DataCleanUtils {
         deleteContents(context.getCacheDir());
         deleteContents(context.getExternalCacheDir());
         deleteContents(context.getDatabasePath("legalaid").getParentFile());
-        File dataDir = context.getFilesDir().getParentFile();
-        if (dataDir != null) {
-            deleteContents(new File(dataDir, "shared_prefs"));
-        }
+        deleteContents(new File(context.getFilesDir().getParentFile(), "shared_prefs"));
         deleteContents(context.getFilesDir());
     }
 
+    /**
+     * dir may be null (no external cache) or missing.
+     */
     private static void deleteContents(File dir) {
-        if (dir == null || !dir.isDirectory()) {
-            return;
-        }
-        File[] children = dir.listFiles();
+        File[] children = dir != null ? dir.listFiles() : null;
         if (children == null) {
             return;
         }

@@ -14,13 +14,7 @@ public class DeviceUtil {
      * Hides the soft keyboard of the activity, whichever view has the focus.
      */
     public static void closeKeyboard(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = activity.getWindow().getDecorView();

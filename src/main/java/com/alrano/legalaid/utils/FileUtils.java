@@ -27,9 +27,7 @@ public class FileUtils {
      * Reads a file from assets as UTF-8 text; returns "" when it cannot be read.
      */
     public static String getFromAsset(Context context, String fileName) {
-        InputStream in = null;
-        try {
-            in = context.getAssets().open(fileName);
+        try (InputStream in = context.getAssets().open(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int len;
@@ -40,8 +38,6 @@ public class FileUtils {
         } catch (IOException e) {
             Log.e(TAG, "asset " + fileName + ": " + e.getMessage());
             return "";
-        } finally {
-            closeQuietly(in);
         }
     }
 
@@ -103,14 +99,8 @@ public class FileUtils {
         }
         // The time prefix keeps two picks with the same name apart.
         File file = new File(dir, System.currentTimeMillis() + "_" + name);
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = context.getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            out = new FileOutputStream(file);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -120,19 +110,6 @@ public class FileUtils {
         } catch (Exception e) {
             Log.e(TAG, "copy " + uri + ": " + e.getMessage());
             return null;
-        } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // nothing to do
-            }
         }
     }
 }

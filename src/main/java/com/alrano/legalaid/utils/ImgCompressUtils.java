@@ -40,7 +40,7 @@ public class ImgCompressUtils {
      * the order of the paths; a picture that cannot be read stops the work with compressError.
      */
     public void compress(Context context, final int maxSizeKb, List<String> paths, final CompressFinishCallBack<List<File>> callBack) {
-        final List<String> sources = paths == null ? new ArrayList<String>() : new ArrayList<String>(paths);
+        final List<String> sources = new ArrayList<String>(paths);
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         final File outDir = new File(context.getApplicationContext().getCacheDir(), "compress/" + System.currentTimeMillis());
         callBack.compressStart("正在压缩图片");

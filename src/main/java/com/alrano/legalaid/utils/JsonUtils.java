@@ -21,9 +21,6 @@ public class JsonUtils {
      * Returns null when the text is empty or does not parse into the class.
      */
     public static <T> T stringToObject(String json, Class<T> clazz) {
-        if (isEmpty(json)) {
-            return null;
-        }
         try {
             return gson.fromJson(json, clazz);
         } catch (Exception e) {
@@ -32,8 +29,7 @@ public class JsonUtils {
     }
 
     /**
-     * Returns a modifiable list, never null. Elements that do not parse are skipped, and a text
-     * that is not a JSON array gives an empty list.
+     * Returns a modifiable list, never null: empty when the text is not a JSON array of the class.
      */
     public static <T> List<T> stringToList(String json, Class<T> clazz) {
         List<T> list = new ArrayList<T>();
@@ -41,23 +37,11 @@ public class JsonUtils {
             return list;
         }
         try {
-            JsonElement root = gson.fromJson(json, JsonElement.class);
-            if (root == null || !root.isJsonArray()) {
-                return list;
-            }
-            JsonArray array = root.getAsJsonArray();
-            for (JsonElement item : array) {
-                try {
-                    T t = gson.fromJson(item, clazz);
-                    if (t != null) {
-                        list.add(t);
-                    }
-                } catch (Exception e) {
-                    // skip the element that does not fit the class
-                }
+            for (JsonElement item : gson.fromJson(json, JsonArray.class)) {
+                list.add(gson.fromJson(item, clazz));
             }
         } catch (Exception e) {
-            // not JSON: the empty list is returned
+            list.clear();
         }
         return list;
     }
@@ -80,7 +64,7 @@ public class JsonUtils {
      * object.
      */
     public static String getNoteJson(String json, String key) {
-        if (isEmpty(json) || key == null) {
+        if (isEmpty(json)) {
             return "";
         }
         try {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.util.Log;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -29,73 +30,52 @@ public class LocationUtils {
 
     /**
      * Sends the last known location (when there is one) and then each update to the listener,
-     * on the main thread. A new registration replaces the previous one. Returns false when
-     * nothing could be registered.
+     * on the main thread. A new registration replaces the previous one.
      */
-    public static boolean register(Context context, long minTime, long minDistance, final OnLocationChangeListener listener) {
-        if (context == null || listener == null) {
-            return false;
-        }
+    public static void register(Context context, long minTime, long minDistance, final OnLocationChangeListener listener) {
         if (!hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 && !hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             Log.d(TAG, "no location permission");
-            return false;
+            return;
         }
-        try {
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            if (manager == null) {
-                return false;
-            }
-            String provider = manager.getBestProvider(new Criteria(), true);
-            if (provider == null) {
-                Log.d(TAG, "no location provider");
-                return false;
-            }
-            unregister();
-            Location last = manager.getLastKnownLocation(provider);
-            if (last != null) {
-                listener.getLastKnownLocation(last);
-            }
-            LocationListener locListener = new LocationListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    if (location != null) {
-                        listener.onLocationChanged(location);
-                    }
-                }
-
-                @Override
-                public void onStatusChanged(String provider, int status, Bundle extras) {
-                    listener.onStatusChanged(provider, status, extras);
-                }
-
-                @Override
-                public void onProviderEnabled(String provider) {
-                }
-
-                @Override
-                public void onProviderDisabled(String provider) {
-                }
-            };
-            manager.requestLocationUpdates(provider, minTime, (float) minDistance, locListener, Looper.getMainLooper());
-            locationManager = manager;
-            locationListener = locListener;
-            return true;
-        } catch (SecurityException e) {
-            Log.d(TAG, "location: " + e.getMessage());
-        } catch (IllegalArgumentException e) {
-            Log.d(TAG, "location: " + e.getMessage());
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        String provider = manager.getBestProvider(new Criteria(), true);
+        if (provider == null) {
+            Log.d(TAG, "no location provider");
+            return;
         }
-        return false;
+        unregister();
+        Location last = manager.getLastKnownLocation(provider);
+        if (last != null) {
+            listener.getLastKnownLocation(last);
+        }
+        LocationListener locListener = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                listener.onLocationChanged(location);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+                listener.onStatusChanged(provider, status, extras);
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+        manager.requestLocationUpdates(provider, minTime, (float) minDistance, locListener, Looper.getMainLooper());
+        locationManager = manager;
+        locationListener = locListener;
     }
 
     private static void unregister() {
-        if (locationManager != null && locationListener != null) {
-            try {
-                locationManager.removeUpdates(locationListener);
-            } catch (Exception e) {
-                // already gone
-            }
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
         }
         locationManager = null;
         locationListener = null;
@@ -125,15 +105,12 @@ public class LocationUtils {
 
     @SuppressWarnings("deprecation")
     private static Address getAddress(Context context, double latitude, double longitude) {
-        if (context == null || !Geocoder.isPresent()) {
-            return null;
-        }
         try {
             List<Address> list = new Geocoder(context, Locale.CHINA).getFromLocation(latitude, longitude, 1);
             if (list != null && list.size() > 0) {
                 return list.get(0);
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             Log.d(TAG, "geocoder: " + e.getMessage());
         }
         return null;

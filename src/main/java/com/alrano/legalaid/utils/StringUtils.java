@@ -1,5 +1,7 @@
 package com.alrano.legalaid.utils;
 
+import android.text.TextUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -12,20 +14,11 @@ import java.util.Locale;
 public class StringUtils {
 
     /**
-     * Joins the items with the separator, e.g. ["1","2","3"] and "," give "1,2,3". A null or empty
-     * list gives "".
+     * Joins the items with the separator, e.g. ["1","2","3"] and "," give "1,2,3". An empty list
+     * gives "".
      */
     public static String Join(List<String> list, String separator) {
-        StringBuilder sb = new StringBuilder();
-        if (list != null) {
-            for (int i = 0; i < list.size(); i++) {
-                if (i > 0) {
-                    sb.append(separator);
-                }
-                sb.append(list.get(i));
-            }
-        }
-        return sb.toString();
+        return TextUtils.join(separator, list);
     }
 
     /**

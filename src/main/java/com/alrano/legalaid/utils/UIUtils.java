@@ -71,9 +71,6 @@ public class UIUtils {
      * Shows an HTML fragment; relative links resolve against the server address.
      */
     public static void loadDataForWebView(WebView webView, String html) {
-        if (webView == null) {
-            return;
-        }
         webView.loadDataWithBaseURL(HttpConfig.DomainPATH + "/", html == null ? "" : html, "text/html", "UTF-8", null);
     }
 
@@ -82,33 +79,18 @@ public class UIUtils {
      * inside a ScrollView.
      */
     public static void setListViewHeightBasedOnChildren(ListView listView) {
-        if (listView == null) {
-            return;
-        }
         ListAdapter adapter = listView.getAdapter();
-        if (adapter == null) {
-            return;
-        }
         int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
                 listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
         int totalHeight = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View item = adapter.getView(i, null, listView);
-            if (item.getLayoutParams() == null) {
-                item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
             item.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += item.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        int height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1)
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1)
                 + listView.getPaddingTop() + listView.getPaddingBottom();
-        if (params == null) {
-            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        } else {
-            params.height = height;
-        }
         listView.setLayoutParams(params);
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /**
  * Starts a video call from a ModelVideoParameter: connects the user to the video cloud and opens
- * the call screen on fish (XiaoYuUtils does the connect; callers check videoflag first).
+ * the call screen on fish (XiaoYuUtils does the connect).
  */
 public class VideoUtils {
 

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
-import java.io.Serializable;
 
 /**
  * 本地存储工具类（SharedPreferences）
@@ -23,7 +22,7 @@ import java.io.Serializable;
  */
 public class preferencesUtils {
     private static final String TAG = "LegalAid";
-    static final String PREFS_NAME = "legalaid_prefs";
+    private static final String PREFS_NAME = "legalaid_prefs";
     private static preferencesUtils instance;
 
     private preferencesUtils() {
@@ -49,30 +48,17 @@ public class preferencesUtils {
     }
 
     /**
-     * Stores a Serializable object under the key; null removes the key. Anything else is not
-     * stored and is only logged.
+     * Stores a Serializable object under the key; anything else is not stored and is only logged.
      */
     public void putObject(String key, Object object) {
-        if (object == null) {
-            remove(key);
-            return;
-        }
-        if (!(object instanceof Serializable)) {
-            Log.e(TAG, "not Serializable, not stored: " + key);
-            return;
-        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ObjectOutputStream out = null;
-        try {
-            out = new ObjectOutputStream(bytes);
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(object);
             out.flush();
             String text = Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
             getPreferences().edit().putString(key, text).commit();
         } catch (IOException e) {
             Log.e(TAG, "putObject " + key + ": " + e.getMessage());
-        } finally {
-            closeQuietly(out);
         }
     }
 
@@ -82,34 +68,20 @@ public class preferencesUtils {
      */
     public Object getObject(String key) {
         String text = getPreferences().getString(key, null);
-        if (text == null || text.length() == 0) {
+        if (text == null) {
             return null;
         }
-        ObjectInputStream in = null;
-        try {
-            byte[] data = Base64.decode(text, Base64.NO_WRAP);
-            in = new ClassLoaderObjectInputStream(new ByteArrayInputStream(data));
+        try (ObjectInputStream in = new ClassLoaderObjectInputStream(
+                new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)))) {
             return in.readObject();
         } catch (Exception e) {
             Log.e(TAG, "getObject " + key + ": " + e.getMessage());
             return null;
-        } finally {
-            closeQuietly(in);
         }
     }
 
     public void remove(String key) {
         getPreferences().edit().remove(key).commit();
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // nothing to do
-            }
-        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.alrano.legalaid.video;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class BusinessActivity extends BaseActivity {
         boolean incoming = getIntent().getBooleanExtra("incoming", false);
 
         ((TextView) findViewById(R.id.textHeadTitle)).setText("视频通话");
-        ((TextView) findViewById(R.id.tvCallNumber)).setText(TextUtils.isEmpty(fish) ? "" : fish);
+        ((TextView) findViewById(R.id.tvCallNumber)).setText(fish);
         tvCallState = (TextView) findViewById(R.id.tvCallState);
         btnAnswer = (Button) findViewById(R.id.btnAnswer);
         btnAnswer.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +26,7 @@ import java.util.List;
  * IDateClick with a one-based month. Colours come from an IDayTheme.
  */
 public class MonthView extends LinearLayout {
-    private final IDayTheme theme;
+    private final IDayTheme theme = new DefaultDayTheme();
     private final TextView[] cells = new TextView[42];
     private List<CalendarInfo> calendarInfos = new ArrayList<>();
     private IDateClick dateClick;
@@ -39,16 +38,7 @@ public class MonthView extends LinearLayout {
     private int selDay;
 
     public MonthView(Context context) {
-        this(context, (AttributeSet) null);
-    }
-
-    public MonthView(Context context, AttributeSet attrs) {
-        this(context, attrs, new DefaultDayTheme());
-    }
-
-    public MonthView(Context context, AttributeSet attrs, IDayTheme theme) {
-        super(context, attrs);
-        this.theme = theme;
+        super(context);
         setOrientation(VERTICAL);
         setBackgroundColor(theme.colorMonthView());
         int cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, theme.dateHeight(),
@@ -85,7 +75,7 @@ public class MonthView extends LinearLayout {
     }
 
     public void setCalendarInfos(List<CalendarInfo> infos) {
-        calendarInfos = infos != null ? infos : new ArrayList<CalendarInfo>();
+        calendarInfos = infos;
         refresh();
     }
 
@@ -175,8 +165,8 @@ public class MonthView extends LinearLayout {
         void onClickOnDate(int year, int month, int day);
     }
 
-    /** The colours and sizes used when no theme is given. */
-    public static class DefaultDayTheme implements IDayTheme {
+    /** The colours and sizes of the days. */
+    private static class DefaultDayTheme implements IDayTheme {
         @Override
         public int smoothMode() {
             return 0;

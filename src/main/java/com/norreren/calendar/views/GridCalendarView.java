@@ -24,10 +24,6 @@ public class GridCalendarView extends LinearLayout {
     private final MonthView monthView;
     private final TextView tvTitle;
 
-    public GridCalendarView(Context context) {
-        this(context, null);
-    }
-
     public GridCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

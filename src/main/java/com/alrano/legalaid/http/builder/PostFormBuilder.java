@@ -14,9 +14,7 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     private final Map<String, File> files = new LinkedHashMap<String, File>();
 
     public PostFormBuilder addFiles(Map<String, File> files) {
-        if (files != null) {
-            this.files.putAll(files);
-        }
+        this.files.putAll(files);
         return this;
     }
 
@@ -27,6 +25,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
 
     @Override
     public RequestCall build() {
-        return new RequestCall(url, tag, params, headers, files, id);
+        return new RequestCall(url, params, files);
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.Request;
 /**
  * The answers of an OkHttp upload, all on the main thread: onBefore when it starts, inProgress
  * while the body is sent (progress 0..1 of total bytes), then onResponse with the body text or
- * onError, and onAfter last. id is the request's id.
+ * onError, and onAfter last. id is always 0 (no caller gives a request id).
  */
 public abstract class StringCallback {
     public abstract void onBefore(Request request, int id);

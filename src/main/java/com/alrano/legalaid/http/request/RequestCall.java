@@ -10,7 +10,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -25,44 +24,28 @@ import okio.Sink;
 /**
  * One multipart POST built by PostFormBuilder. execute sends it on OkHttp's queue and reports to
  * the StringCallback on the main thread, with upload progress counted from the bytes written.
+ * No caller gives a request id, so the callbacks' id is always 0.
  */
 public class RequestCall {
-    private final String url;
-    private final Object tag;
-    private final Map<String, String> params;
-    private final Map<String, String> headers;
-    private final Map<String, File> files;
-    private final int id;
+    private static final int ID = 0;
 
-    public RequestCall(String url, Object tag, Map<String, String> params, Map<String, String> headers,
-                       Map<String, File> files, int id) {
+    private final String url;
+    private final Map<String, String> params;
+    private final Map<String, File> files;
+
+    public RequestCall(String url, Map<String, String> params, Map<String, File> files) {
         this.url = url;
-        this.tag = tag;
         this.params = params;
-        this.headers = headers;
         this.files = files;
-        this.id = id;
     }
 
     public void execute(final StringCallback callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
-        final Request request;
-        try {
-            request = buildRequest(callback, utils);
-        } catch (final Exception e) {
-            utils.runOnMain(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onError(null, e, id);
-                    callback.onAfter(id);
-                }
-            });
-            return;
-        }
+        final Request request = buildRequest(callback, utils);
         utils.runOnMain(new Runnable() {
             @Override
             public void run() {
-                callback.onBefore(request, id);
+                callback.onBefore(request, ID);
             }
         });
         utils.getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -71,8 +54,8 @@ public class RequestCall {
                 utils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError(call, e, id);
-                        callback.onAfter(id);
+                        callback.onError(call, e, ID);
+                        callback.onAfter(ID);
                     }
                 });
             }
@@ -84,12 +67,12 @@ public class RequestCall {
                         onFailure(call, new IOException("HTTP " + response.code()));
                         return;
                     }
-                    final String body = response.body() != null ? response.body().string() : "";
+                    final String body = response.body().string();
                     utils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(body, id);
-                            callback.onAfter(id);
+                            callback.onResponse(body, ID);
+                            callback.onAfter(ID);
                         }
                     });
                 } catch (IOException e) {
@@ -101,36 +84,22 @@ public class RequestCall {
         });
     }
 
-    private Request buildRequest(final StringCallback callback, final OkHttpUtils utils) {
-        RequestBody body;
-        boolean hasParams = params != null && !params.isEmpty();
-        boolean hasFiles = files != null && !files.isEmpty();
-        if (hasParams || hasFiles) {
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            if (hasParams) {
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    builder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
-                }
-            }
-            if (hasFiles) {
-                for (Map.Entry<String, File> entry : files.entrySet()) {
-                    File file = entry.getValue();
-                    builder.addFormDataPart(entry.getKey(), file.getName(),
-                            RequestBody.create(MediaType.parse(mimeOf(file.getName())), file));
-                }
-            }
-            body = builder.build();
-        } else {
-            body = new FormBody.Builder().build();
+    /**
+     * Every caller sends uid and token, so the form always has parts.
+     */
+    private Request buildRequest(StringCallback callback, OkHttpUtils utils) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
-        Request.Builder builder = new Request.Builder().url(url).tag(tag)
-                .post(new CountingRequestBody(body, callback, utils));
-        if (headers != null) {
-            for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.header(entry.getKey(), entry.getValue());
-            }
+        for (Map.Entry<String, File> entry : files.entrySet()) {
+            File file = entry.getValue();
+            builder.addFormDataPart(entry.getKey(), file.getName(),
+                    RequestBody.create(MediaType.parse(mimeOf(file.getName())), file));
         }
-        return builder.build();
+        return new Request.Builder().url(url)
+                .post(new CountingRequestBody(builder.build(), callback, utils))
+                .build();
     }
 
     private static String mimeOf(String name) {
@@ -141,7 +110,7 @@ public class RequestCall {
     /**
      * Wraps the body and reports the share written so far, each time the whole percent changes.
      */
-    private class CountingRequestBody extends RequestBody {
+    private static class CountingRequestBody extends RequestBody {
         private final RequestBody delegate;
         private final StringCallback callback;
         private final OkHttpUtils utils;
@@ -181,7 +150,7 @@ public class RequestCall {
                             utils.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.inProgress(progress, total, id);
+                                    callback.inProgress(progress, total, ID);
                                 }
                             });
                         }

@@ -48,9 +48,7 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
     protected abstract void convert(BaseAdapterHelper helper, T item);
 
     public void addAll(List<T> elem) {
-        if (elem != null) {
-            data.addAll(elem);
-        }
+        data.addAll(elem);
         notifyDataSetChanged();
     }
 

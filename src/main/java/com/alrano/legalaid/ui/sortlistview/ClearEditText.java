@@ -15,18 +15,9 @@ import android.widget.EditText;
  */
 public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
     private Drawable mClearDrawable;
-    private boolean hasFocus;
-
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mClearDrawable = getCompoundDrawables()[2];
         if (mClearDrawable == null) {
             mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
@@ -52,7 +43,6 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        this.hasFocus = hasFocus;
         setClearIconVisible(hasFocus && getText().length() > 0);
     }
 
@@ -64,7 +54,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
-        if (hasFocus) {
+        if (hasFocus()) {
             setClearIconVisible(s.length() > 0);
         }
     }
