@@ -95,11 +95,15 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * True when a user is stored. It does not open the login screen: the callers that need one
-     * open it themselves.
+     * True when a user is stored; otherwise it prompts on activity to log in first. It does not
+     * open the login screen: the callers that need one open it themselves.
      */
     public boolean isLogin(Activity activity) {
-        return getModelUser() != null;
+        if (getModelUser() == null) {
+            UIHelper.ToastMessage(activity, "请先登录");
+            return false;
+        }
+        return true;
     }
 
     /**
