@@ -149,8 +149,8 @@ public class MyYZListActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing when no "User" object is stored, so the refresh or load-more indicator is never
-     * finished in that case.
+     * Does nothing when no user is stored under GlobalConfig.keyModelUer, so the refresh or
+     * load-more indicator is never finished in that case.
      */
     private void loadData() {
         ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
