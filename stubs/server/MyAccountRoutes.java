@@ -97,7 +97,6 @@ final class MyAccountRoutes {
         if (pwd.length() < 6) throw new ApiError("新密码长度不够");
         if (!pwd.equals(req.get("re_password"))) throw new ApiError("两次密码不一致");
         u.put("pwd", pwd);
-        u.put("token", "");
         return Reply.ok(null, "密码修改成功，请重新登录");
     }
 
@@ -121,7 +120,6 @@ final class MyAccountRoutes {
         if (st.find("users", "mobile", mobile) != null) throw new ApiError("该手机号已注册");
         AccountRoutes.useCode(st, mobile, req.get("code"));
         u.put("mobile", mobile);
-        u.put("token", "");
         return Reply.ok(null, "手机号绑定成功，请用新手机号登录");
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.alrano.legalaid.activity.ForgetPwdActivity;
+import com.alrano.legalaid.activity.HelpCenterActivity;
 import com.alrano.legalaid.activity.LicenceActivity;
 import com.alrano.legalaid.activity.LoginActivity;
 import com.alrano.legalaid.activity.MainActivity;
@@ -145,5 +146,20 @@ public class AccountTest extends ScreenDriver {
         waitUntil("the refusal", () -> "账号或密码错误".equals(latestToast()));
         assertFalse(login.isFinishing());
         assertNull(storedUser());
+    }
+
+    @Test
+    public void swipeFromTheLeftEdgeClosesAScreenButNotTheLogin() {
+        MainActivity main = launchMain();
+        click(main, R.id.btn_home_help);
+        HelpCenterActivity help = next(main, HelpCenterActivity.class);
+        LoginActivity login = openLogin(main);
+        for (Activity screen : new Activity[]{help, login}) {
+            waitUntil("the screen laid out", () -> screen.getWindow().getDecorView().getWidth() > 0);
+            int width = screen.getWindow().getDecorView().getWidth();
+            swipe(screen, 2, width * 0.8f, 300);
+        }
+        assertTrue(help.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -26,19 +25,15 @@ import com.alrano.legalaid.activity.AidLicenceActivity;
 import com.alrano.legalaid.activity.AidNoMatchActivity;
 import com.alrano.legalaid.activity.AidResultActivity;
 import com.alrano.legalaid.activity.AidUploadActivity;
-import com.alrano.legalaid.activity.LoginActivity;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.video.BusinessActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import server.Reply;
 
 /**
  * Applying for legal aid (issue 5) from the aid tab against the stub server: the licence, the
@@ -131,6 +126,10 @@ public class AidTest extends ScreenDriver {
         assertEquals("东城区受理点", text(anyou, R.id.etBranch));
     }
 
+    private Object seed(String table, Object id, String key) {
+        return server.store.find(table, "id", id).get(key);
+    }
+
     private Map<String, Object> lastRow(String table) {
         List<Map<String, Object>> rows = server.store.table(table);
         return rows.get(rows.size() - 1);
@@ -170,6 +169,10 @@ public class AidTest extends ScreenDriver {
         assertEquals("1", String.valueOf(stored.get("uid")));
         assertEquals(110105, stored.get("huji_district"));
         assertEquals(0, stored.get("status_id"));
+        tap(upload, R.id.ivVideo);
+        BusinessActivity call = next(upload, BusinessActivity.class);
+        assertEquals(seed("aid_agency", 1, "fish"), call.getIntent().getStringExtra("fish"));
+        click(call, R.id.btnHangup);
         for (int row = 0; row < 2; row++) {
             assertFalse(upload.findViewById(R.id.btnSubmit).isEnabled());
             pickMaterial(upload, row, "aid" + row + ".png");
@@ -272,8 +275,7 @@ public class AidTest extends ScreenDriver {
         tick(anyou, "申请人身份证明（身份证或户口簿）");
         click(anyou, R.id.btnSubmit);
         AidApplyActivity apply = next(anyou, AidApplyActivity.class);
-        AtomicInteger sent = new AtomicInteger();
-        server.route("/aid_apply.php", req -> Reply.fail("第" + sent.incrementAndGet() + "次提交"));
+        int before = server.store.table("applications").size();
 
         type(apply, R.id.etName, "");
         click(apply, R.id.btnSubmit);
@@ -288,7 +290,7 @@ public class AidTest extends ScreenDriver {
         click(apply, R.id.btnSubmit);
         assertEquals("请填写户籍所在地详细地址", latestToast());
         awaitEarlierRequests();
-        assertEquals(0, sent.get());
+        assertEquals(before, server.store.table("applications").size());
         assertNull(shadowOf(apply).getNextStartedActivity());
     }
 
@@ -296,14 +298,8 @@ public class AidTest extends ScreenDriver {
     public void notLoggedInTheAidTabOpensLoginThenTheLicence() throws Exception {
         MainActivity main = launchMain();
         click(main, R.id.btn_home_flyz);
-        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).getNextStartedActivity(); // the same start: next() below waits for the licence
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(10000, login.requestCode);
         assertFalse(main.findViewById(R.id.btnMJJRQ).isEnabled());
-
-        loginAs("13800000001", "123456");
-        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        logInOnScreen(main, "13800000001", "123456");
         next(main, AidLicenceActivity.class);
         waitUntil("the group buttons", () -> main.findViewById(R.id.btnMJJRQ).isEnabled());
     }

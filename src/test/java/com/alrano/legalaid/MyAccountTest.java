@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -27,13 +30,17 @@ import com.alrano.legalaid.activity.MyInfoUploadRealnameActivity;
 import com.alrano.legalaid.activity.MyMoreActivity;
 import com.alrano.legalaid.activity.MyMoreFeedbackActivity;
 import com.alrano.legalaid.activity.MyMoreVersionActivity;
+import com.alrano.legalaid.activity.SplashActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.fragment.MemberFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 
 /**
@@ -96,33 +103,7 @@ public class MyAccountTest extends ScreenDriver {
     }
 
     @Test
-    public void passwordChangeRefusesWrongOldOneThenOldNoLongerLogsIn() throws Exception {
-        loginAs("13800000001", "123456");
-        MyInfoIndexActivity index = next(memberTab(R.id.tvMyInfo), MyInfoIndexActivity.class);
-        click(index, R.id.tvPersonPwd);
-        MyInfoPwdActivity pwd = next(index, MyInfoPwdActivity.class);
-        type(pwd, R.id.etOldPwd, "654321");
-        type(pwd, R.id.etPwd, "abc12345");
-        type(pwd, R.id.etPwdAgain, "abc12345");
-        click(pwd, R.id.btnSubmit);
-        waitUntil("the refusal", () -> "原密码错误".equals(latestToast()));
-        assertFalse(pwd.isFinishing());
-
-        type(pwd, R.id.etOldPwd, "123456");
-        click(pwd, R.id.btnSubmit);
-        LoginActivity login = next(pwd, LoginActivity.class);
-        assertTrue(pwd.isFinishing());
-        type(login, R.id.etPhone, "13800000001");
-        type(login, R.id.etPwd, "123456");
-        click(login, R.id.btn_Login);
-        waitUntil("the old password refused", () -> "账号或密码错误".equals(latestToast()));
-        type(login, R.id.etPwd, "abc12345");
-        click(login, R.id.btn_Login);
-        waitUntil("the new password to log in", login::isFinishing);
-    }
-
-    @Test
-    public void emailAndMobileAreBoundButNotWithAWrongCode() throws Exception {
+    public void emailIsBoundButMobileNotWithAWrongCode() throws Exception {
         loginAs("13800000002", "123456");
         MyAccountInfoActivity account = next(memberTab(R.id.rl_header), MyAccountInfoActivity.class);
         Map<String, Object> user = serverUser("2");
@@ -145,13 +126,81 @@ public class MyAccountTest extends ScreenDriver {
         waitUntil("the wrong code refused", () -> "短信验证码错误".equals(latestToast()));
         assertFalse(mobile.isFinishing());
         assertEquals("13800000002", user.get("mobile"));
+    }
 
-        type(mobile, R.id.etMSMCode, code);
+    @Test
+    public void newPasswordAndMobileKeepTheSessionUntilLogOutThenBothLogIn() throws Exception {
+        loginAs("13800000002", "123456");
+        MainActivity main = memberTab(R.id.tvMyInfo);
+        MyInfoIndexActivity index = next(main, MyInfoIndexActivity.class);
+        click(index, R.id.tvPersonPwd);
+        MyInfoPwdActivity pwd = next(index, MyInfoPwdActivity.class);
+        type(pwd, R.id.etOldPwd, "654321");
+        type(pwd, R.id.etPwd, "abc12345");
+        type(pwd, R.id.etPwdAgain, "abc12345");
+        click(pwd, R.id.btnSubmit);
+        waitUntil("the refusal", () -> "原密码错误".equals(latestToast()));
+        assertFalse(pwd.isFinishing());
+        type(pwd, R.id.etOldPwd, "123456");
+        click(pwd, R.id.btnSubmit);
+        click(next(pwd, LoginActivity.class), R.id.btnHome);
+
+        click(main, R.id.tab_member);
+        click(main, R.id.rl_header);
+        MyAccountInfoActivity account = next(main, MyAccountInfoActivity.class);
+        click(account, R.id.rlMobile);
+        MyBindMobileActivity mobile = next(account, MyBindMobileActivity.class);
+        type(mobile, R.id.etMSMCode, smsCode(mobile, "13900000009"));
+        type(mobile, R.id.etPwd, "abc12345");
         click(mobile, R.id.btnSubmit);
-        next(mobile, LoginActivity.class);
-        assertTrue(mobile.isFinishing());
-        assertEquals("13900000009", user.get("mobile"));
+        click(next(mobile, LoginActivity.class), R.id.btnHome);
+        assertEquals("13900000009", serverUser("2").get("mobile"));
         assertEquals("13900000009", storedUser().getMobile());
+
+        server.store.message("2", "手机号已更换", "您的登录手机号已更换为13900000009。");
+        String unread = String.valueOf(server.store.unread("2"));
+        click(main, R.id.tab_member);
+        waitUntil("the member counts", () -> unread.equals(text(fragmentView(main, MemberFragment.class), R.id.tv_all_zx)));
+        click(main, R.id.rl_header);
+        MyAccountInfoActivity again = next(main, MyAccountInfoActivity.class);
+        click(again, R.id.btnLogOut);
+        waitUntil("the log out", again::isFinishing);
+        assertNull(storedUser());
+        assertEquals("", serverUser("2").get("token"));
+        returnResult(again, main);
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.etPhone, "13900000009");
+        type(login, R.id.etPwd, "123456");
+        click(login, R.id.btn_Login);
+        waitUntil("the old password refused", () -> "账号或密码错误".equals(latestToast()));
+        type(login, R.id.etPwd, "abc12345");
+        click(login, R.id.btn_Login);
+        waitUntil("the new mobile and password to log in", login::isFinishing);
+        assertEquals("2", storedUser().getUid());
+    }
+
+    @Test
+    public void moreClearsTheCacheOpensTheRatingAndShowsTheIntroUntilItsButton() throws Exception {
+        loginAs("13800000002", "123456");
+        MyMoreActivity more = next(memberTab(R.id.tvMyHelp), MyMoreActivity.class);
+        File cached = new File(more.getCacheDir(), "page.html");
+        assertTrue(cached.createNewFile());
+        click(more, R.id.tvMyCache);
+        waitUntil("the cache cleared", () -> "缓存清除成功".equals(latestToast()));
+        assertFalse(cached.exists());
+
+        click(more, R.id.tvMyRate);
+        Intent rate = shadowOf(more).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(server.url() + "/static/rate.html", rate.getDataString());
+
+        click(more, R.id.tvMyIntro);
+        SplashActivity intro = next(more, SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(intro.isFinishing());
+        assertNull(shadowOf(intro).getNextStartedActivity());
+        click(intro, R.id.btnEnter);
+        assertTrue(intro.isFinishing());
     }
 
     @Test
@@ -183,19 +232,6 @@ public class MyAccountTest extends ScreenDriver {
         HelpDetailActivity detail = openRow(help, article -> true, HelpDetailActivity.class);
         Object title = server.store.table("helps").get(0).get("title");
         waitUntil("the article", () -> title.equals(text(detail, R.id.tvHelpTitle)));
-    }
-
-    @Test
-    public void logOutLeavesTheMemberTabAskingToLogIn() throws Exception {
-        loginAs("13800000001", "123456");
-        MainActivity main = memberTab(R.id.rl_header);
-        MyAccountInfoActivity account = next(main, MyAccountInfoActivity.class);
-        click(account, R.id.btnLogOut);
-        waitUntil("the log out", account::isFinishing);
-        assertNull(storedUser());
-        assertEquals("", serverUser("1").get("token"));
-        returnResult(account, main);
-        next(main, LoginActivity.class);
     }
 
     private static int shownWidth(ImageView view) {

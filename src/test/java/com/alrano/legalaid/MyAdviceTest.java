@@ -22,7 +22,9 @@ import com.alrano.legalaid.activity.MyFavArticleFragment;
 import com.alrano.legalaid.activity.MyFavLayerFragment;
 import com.alrano.legalaid.activity.MyFavListActivity;
 import com.alrano.legalaid.activity.MyMsgListActivity;
+import com.alrano.legalaid.activity.MyOnlineActivity;
 import com.alrano.legalaid.activity.NewsDetailActivity;
+import com.alrano.legalaid.common.AppContext;
 import com.alrano.legalaid.model.ModelLayer;
 import com.alrano.legalaid.model.ModelMyAdvice;
 import com.alrano.legalaid.model.ModelUser;
@@ -39,7 +41,7 @@ import java.util.stream.Collectors;
  * The member's advice records, messages and favourites (issue 8), from the member tab against
  * the stub server. Seed user 1 (13800000001) has video bookings 1 (已预约 with lawyer 1), 2
  * (已完成) and 5, left messages 3 (answered) and 4, messages 1 (unread) and 2, and follows lawyers
- * 1 and 3.
+ * 1 and 3. My online help is here too.
  */
 public class MyAdviceTest extends ScreenDriver {
 
@@ -163,6 +165,17 @@ public class MyAdviceTest extends ScreenDriver {
         assertFalse(reset.isFinishing());
         assertEquals(before, advice(1));
         assertEquals(messages, server.store.table("messages").size());
+    }
+
+    @Test
+    public void myOnlineHelpShowsTheAreasPhoneAndCallsItsVideoNumber() throws Exception {
+        loginAs("13800000001", "123456");
+        AppContext.getInstance().setLcation("朝阳区");
+        MyOnlineActivity online = next(memberTab(R.id.tvMyOnlie), MyOnlineActivity.class);
+        Map<String, Object> help = server.store.find("online_help", "area", "朝阳区");
+        waitUntil("the area's phone", () -> help.get("phone").equals(text(online, R.id.tvPhone)));
+        click(online, R.id.llVideo);
+        assertEquals(help.get("fish"), next(online, BusinessActivity.class).getIntent().getStringExtra("fish"));
     }
 
     @Test

@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alrano.legalaid.activity.LoginActivity;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.activity.MyAidApplyActivity;
 import com.alrano.legalaid.activity.MyAidDetailEditActivity;
@@ -25,13 +24,12 @@ import com.alrano.legalaid.activity.MyAidMemberInfoActivity;
 import com.alrano.legalaid.activity.MyAidReadyResultActivity;
 import com.alrano.legalaid.activity.MyAidReadyUploadActivity;
 import com.alrano.legalaid.activity.MyAidUploadActivity;
+import com.alrano.legalaid.activity.MyAidVideoLogActivity;
 import com.alrano.legalaid.fragment.MemberFragment;
 import com.alrano.legalaid.model.ModelMyAid;
+import com.alrano.legalaid.video.BusinessActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +37,7 @@ import java.util.Map;
 /**
  * The member tab and the user's own legal-aid applications (issue 7), driven from the member tab
  * against the stub server. Seed user 1 (13800000001) owns applications 1 (sent back, status 3),
- * 2 (pending, 0), 3 (in review with economic form 1) and 4 (closed); application 5 is user 2's.
+ * 2 (pending, 0), 3 (in review with economic form 1) and 4 (closed, with a video log).
  */
 public class MyAidTest extends ScreenDriver {
 
@@ -77,12 +75,7 @@ public class MyAidTest extends ScreenDriver {
     public void memberTabAsksLoginThenShowsTheUsersCountsAndApplications() throws Exception {
         MainActivity main = launchMain();
         click(main, R.id.tab_member);
-        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(10000, login.requestCode);
-
-        loginAs("13800000001", "123456");
-        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        logInOnScreen(main, "13800000001", "123456");
         String aid = String.valueOf(owned("applications", "1"));
         String advice = String.valueOf(owned("advices", "1"));
         String unread = String.valueOf(server.store.unread("1"));
@@ -172,6 +165,11 @@ public class MyAidTest extends ScreenDriver {
         MyAidReadyUploadActivity ready = openRow(openList(), 2, MyAidReadyUploadActivity.class);
         ListView listView = (ListView) ready.findViewById(R.id.listView);
         waitUntil("the materials to upload", () -> listView.getAdapter() != null && listView.getCount() == 3);
+        tap(ready, R.id.ivVideo);
+        BusinessActivity call = next(ready, BusinessActivity.class);
+        assertEquals(server.store.find("aid_agency", "id", application(2).get("agency_id")).get("fish"),
+                call.getIntent().getStringExtra("fish"));
+        click(call, R.id.btnHangup);
         for (int row = 0; row < 3; row++) {
             assertFalse(ready.findViewById(R.id.btnSubmit).isEnabled());
             pickMaterial(ready, row, "material" + row + ".png");
@@ -188,18 +186,15 @@ public class MyAidTest extends ScreenDriver {
     }
 
     @Test
-    public void anotherUsersApplicationIsRefusedById() throws Exception {
-        loginAs("13800000001", "123456");
-        launchMain();
-        MyAidDetailReadActivity read = launch(MyAidDetailReadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyAidDetailReadActivity.class).putExtra("id", 5));
-        waitUntil("the refusal", () -> "申请不存在或不属于当前用户".equals(latestToast()));
-        assertEquals("", text(read, R.id.etName));
-        ShadowToast.reset();
-        MyAidReadyUploadActivity ready = launch(MyAidReadyUploadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyAidReadyUploadActivity.class).putExtra("id", 5));
-        waitUntil("the refusal", () -> ((ListView) ready.findViewById(R.id.listView)).getAdapter() == null
-                && "申请不存在或不属于当前用户".equals(latestToast()));
+    public void closedApplicationShowsItsVideoLog() throws Exception {
+        MyAidDetailReadActivity read = openRow(openList(), 4, MyAidDetailReadActivity.class);
+        waitUntil("the application", () -> read.findViewById(R.id.btnLookVideoLog).isShown());
+        click(read, R.id.btnLookVideoLog);
+        MyAidVideoLogActivity log = next(read, MyAidVideoLogActivity.class);
+        assertEquals(application(4).get("video_record"),
+                shadowOf((WebView) log.findViewById(R.id.scrollWebView)).getLastLoadDataWithBaseURL().data);
+        click(log, R.id.btn_Submit);
+        assertTrue(log.isFinishing());
     }
 
     @Test

@@ -11,14 +11,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrano.legalaid.activity.ControlChooseDateTimeActivity;
+import com.alrano.legalaid.activity.LoginActivity;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.common.AppContext;
 import com.alrano.legalaid.common.GlobalConfig;
@@ -142,6 +145,25 @@ public abstract class ScreenDriver {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger put down at (fromX, y) of the screen's window, moved and lifted at (toX, y). */
+    protected static void swipe(Activity screen, float fromX, float toX, float y) {
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the middle of the view with a finger, through whatever the screen draws over it. */
+    protected static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        waitUntil("the screen laid out", () -> view.getWidth() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        swipe(screen, x, x, at[1] + view.getHeight() / 2f);
     }
 
     protected static void type(Activity activity, int id, String value) {
@@ -273,6 +295,16 @@ public abstract class ScreenDriver {
     /** The user the app keeps as logged in, or null. */
     protected static ModelUser storedUser() {
         return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+    }
+
+    /** Logs in on the login screen that `from` opened, as a user does, and hands its result back. */
+    protected static void logInOnScreen(Activity from, String mobile, String pwd) {
+        LoginActivity login = next(from, LoginActivity.class);
+        type(login, R.id.etPhone, mobile);
+        type(login, R.id.etPwd, pwd);
+        click(login, R.id.btn_Login);
+        waitUntil("the login", login::isFinishing);
+        returnResult(login, from);
     }
 
     /** Logs in through the server's /login.php and stores the user where the app keeps it. */

@@ -21,7 +21,8 @@ import com.alrano.legalaid.fragment.NewsFragment;
 /**
  * The tab host: 0 home, 1 legal aid, 2 legal advice, 3 news, 4 member. A tab's fragment is added
  * the first time it is chosen and later only shown and hidden, so the fragments reload in
- * onHiddenChanged. Results of requests started on this activity go to the shown tab.
+ * onHiddenChanged. Results of requests started on this activity go to the tab that was shown when
+ * the request started.
  */
 public class MainActivity extends BaseActivity {
     private static final String TAG_TAB = "tab";
@@ -30,11 +31,13 @@ public class MainActivity extends BaseActivity {
     private TextView[] tabs;
     private TextView tvUnread;
     private int currentTab = -1;
+    private int resultTab = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        setSwipeBackEnable(false);
         AppContext.getInstance().setMainActivity(this);
         AppContext.getInstance().initAppConfig();
         AppContext.getInstance().initRegionData();
@@ -134,15 +137,22 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        resultTab = currentTab;
+        super.startActivityForResult(intent, requestCode, options);
+    }
+
     /**
      * Results of requests started on this activity (login, account, info: code 10000) go to the
-     * shown tab's fragment; results of a fragment's own requests are delivered by the super class.
+     * fragment of the tab that started them, though another tab may be shown by then (login shows
+     * the home tab); results of a fragment's own requests are delivered by the super class.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode >> 16) == 0 && currentTab >= 0 && fragments[currentTab] != null) {
-            fragments[currentTab].onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && resultTab >= 0 && fragments[resultTab] != null) {
+            fragments[resultTab].onActivityResult(requestCode, resultCode, data);
         }
     }
 }

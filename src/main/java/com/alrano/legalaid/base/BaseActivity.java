@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 
 import butterknife.ButterKnife;
 
@@ -55,6 +56,8 @@ public class BaseActivity extends FragmentActivity {
     protected Uri mUriForFile;
 
     private ProgressDialog loadingDialog;
+    private boolean swipeBackEnable = true;
+    private float swipeStartX = -1;
     /**
      * Pending permission requests by request code: {granted, denied}.
      */
@@ -107,9 +110,24 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Swipe-back is not available in this build, so this does nothing.
+     * Swipe-back, on unless a screen turns it off: a swipe to the right over a third of the screen
+     * that starts at its left edge closes the screen.
      */
     public void setSwipeBackEnable(boolean enable) {
+        swipeBackEnable = enable;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int width = getWindow().getDecorView().getWidth();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            swipeStartX = swipeBackEnable && ev.getX() < width / 20f ? ev.getX() : -1;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && swipeStartX >= 0
+                && ev.getX() - swipeStartX > width / 3f) {
+            finish();
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public void showLoading() {
