@@ -1,25 +1,13 @@
 package com.alrano.legalaid.model;
 
-import com.alrano.legalaid.common.NotObfuscateInterface;
-
-import java.io.Serializable;
-
 /**
  * 我的留言咨询详情实体类
+ * The message as it was sent (ModelZXForm), with its status and the reply.
  */
-public class ModelMyAdviceComment implements Serializable, NotObfuscateInterface {
+public class ModelMyAdviceComment extends ModelZXForm {
     private String status;// 状态文字
     private int status_id;
     private String type;// 咨询类型
-    private String name;
-    private String sex;
-    private String nationality;
-    private String nation;
-    private String id_number;
-    private String other_number;
-    private String link_address;
-    private String link_phone;
-    private String content;// 咨询内容
     private String case_type;// 案件类型
     private String reply_content;
     private String reply_man;
@@ -37,42 +25,6 @@ public class ModelMyAdviceComment implements Serializable, NotObfuscateInterface
 
     public String getType() {
         return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public String getNationality() {
-        return nationality;
-    }
-
-    public String getNation() {
-        return nation;
-    }
-
-    public String getId_number() {
-        return id_number;
-    }
-
-    public String getOther_number() {
-        return other_number;
-    }
-
-    public String getLink_address() {
-        return link_address;
-    }
-
-    public String getLink_phone() {
-        return link_phone;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public String getCase_type() {

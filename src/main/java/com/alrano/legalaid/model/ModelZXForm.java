@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 /**
  * 咨询提交共有字段实体类
- * The applicant and the question, shared by ModelZXComment and ModelZXVideo; each keeps its own
- * uid and token.
+ * The applicant and the question of an advice request, sent by ModelZXComment and ModelZXVideo
+ * (each keeps its own uid and token) and read back in ModelMyAdviceComment.
  */
 public class ModelZXForm implements Serializable, NotObfuscateInterface {
     private String name;
