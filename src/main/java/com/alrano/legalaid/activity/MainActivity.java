@@ -139,7 +139,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        resultTab = currentTab;
+        if (requestCode >= 0) {
+            resultTab = currentTab;
+        }
         super.startActivityForResult(intent, requestCode, options);
     }
 
