@@ -126,10 +126,6 @@ public class AidTest extends ScreenDriver {
         assertEquals("东城区受理点", text(anyou, R.id.etBranch));
     }
 
-    private Object seed(String table, Object id, String key) {
-        return server.store.find(table, "id", id).get(key);
-    }
-
     private Map<String, Object> lastRow(String table) {
         List<Map<String, Object>> rows = server.store.table(table);
         return rows.get(rows.size() - 1);

@@ -167,7 +167,7 @@ public class MyAidTest extends ScreenDriver {
         waitUntil("the materials to upload", () -> listView.getAdapter() != null && listView.getCount() == 3);
         tap(ready, R.id.ivVideo);
         BusinessActivity call = next(ready, BusinessActivity.class);
-        assertEquals(server.store.find("aid_agency", "id", application(2).get("agency_id")).get("fish"),
+        assertEquals(seed("aid_agency", application(2).get("agency_id"), "fish"),
                 call.getIntent().getStringExtra("fish"));
         click(call, R.id.btnHangup);
         for (int row = 0; row < 3; row++) {

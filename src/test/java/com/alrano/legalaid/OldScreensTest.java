@@ -48,10 +48,6 @@ import java.util.function.Supplier;
  */
 public class OldScreensTest extends ScreenDriver {
 
-    private Object seed(String table, Object id, String key) {
-        return server.store.find(table, "id", id).get(key);
-    }
-
     private static void shows(String what, Object expected, Supplier<Object> actual) {
         waitUntil(what + " to show " + expected, () -> String.valueOf(expected).equals(String.valueOf(actual.get())));
     }

@@ -292,6 +292,11 @@ public abstract class ScreenDriver {
         waitUntil("an answer to a later request", () -> answered[0]);
     }
 
+    /** A field of the server's row with that id in the table. */
+    protected Object seed(String table, Object id, String key) {
+        return server.store.find(table, "id", id).get(key);
+    }
+
     /** The user the app keeps as logged in, or null. */
     protected static ModelUser storedUser() {
         return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
