@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -78,7 +79,7 @@ public class Rxbus {
         Observable<Msg> eventSticky = Observable.fromArray(what)
                 .observeOn(scheduler)
                 .filter(mStickyEvent::containsKey)
-                .map(mStickyEvent::get)
+                .flatMapMaybe(w -> Maybe.fromCallable(() -> mStickyEvent.get(w)))
                 .filter(e -> e != null);
         logSubscribe(consumer, eventSticky);
 
@@ -108,7 +109,7 @@ public class Rxbus {
         // default scheduler.
         Observable<Msg> eventOnce = Observable.just(what)
                 .filter(mStickyEvent::containsKey)
-                .map(mStickyEvent::get)
+                .flatMapMaybe(w -> Maybe.fromCallable(() -> mStickyEvent.get(w)))
                 .filter(e -> e != null)
                 .concatWith(bufferSubject(msg -> what == msg.what(), mDefaultScheduler));
 
@@ -144,7 +145,7 @@ public class Rxbus {
 
     public void destroy() {
         mStickyEvent.clear();
-        mSubject.unsubscribeOn(mDefaultScheduler);
+        mSubject.onComplete();
 
         Log.i(TAG, "destroyed");
     }

@@ -147,6 +147,7 @@ public class AudioHandler implements HeadsetManager.HeadsetChangeListener, Audio
 	}
 	
 	public void setSpeakerMute(boolean flag) {
+	    mMuteOutput = flag;
 	    if (mPlayer != null) {
 	        mPlayer.setMute(flag);
 	    }

@@ -346,6 +346,7 @@ public class CallModuleController implements ContentController.ContentFrameListe
                         .observeOn(AndroidSchedulers.from(handlerThread.getLooper()))
                         .subscribe(BusyDropConsumer.create(this));
                 L.i(TAG, "handleIncomingCallCheckResult drop call because of isOutgoingMode.");
+                return;
             }
 
             // A conference invite while already in a call bypasses the busy check below.

@@ -80,7 +80,7 @@ public class NetworkManager extends BroadcastReceiver {
     }
 
     // Remembers the new state and lets it through only when it differs from the last one.
-    final boolean updateState(NetworkState state) throws Exception {
+    final synchronized boolean updateState(NetworkState state) throws Exception {
         // A state equal to the last posted one returns false and leaves lastState unchanged.
         boolean equals = lastState != null && lastState.equals(state);
         if (!equals) {

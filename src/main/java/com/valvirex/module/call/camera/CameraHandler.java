@@ -37,8 +37,8 @@ class CameraHandler extends Handler implements Camera.PreviewCallback {
 
     private static final int BUFFER_SIZE = 1;
     /**
-     * Shared with CameraHolder; OPEN acts only while it is above zero and RELEASE only while it is
-     * zero or below, so a stale message left in the queue does nothing.
+     * Shared with CameraHolder; OPEN and SWITCH_CAMERA act only while it is above zero and RELEASE
+     * only while it is zero or below, so a stale message left in the queue does nothing.
      */
     private final AtomicInteger mRequestCount;
     private Camera.Parameters mParams;
@@ -173,9 +173,13 @@ class CameraHandler extends Handler implements Camera.PreviewCallback {
                 break;
             case SWITCH_CAMERA:
             	L.i(TAG,"switch camera");
+                if (mRequestCount.get() <= 0) {
+                    L.i(TAG, "ignore switch camera since all open request has been cancelled");
+                    break;
+                }
                 try {
-                    // There is no null check here, so a switch while the camera is closed throws
-                    // inside the try and then opens the new id regardless of the request count.
+                    // There is no null check here, so a switch while an OPEN is still retrying
+                    // throws inside the try and then opens the new id.
                     mCamera.stopPreview();
                     mCamera.setPreviewCallbackWithBuffer(null);
                     mCamera.release();
@@ -271,6 +275,9 @@ class CameraHandler extends Handler implements Camera.PreviewCallback {
             mWidth = r.width;
             mHeight = r.height;
         }
+        // Frames reach the native side with the capture size, so it follows the size chosen above.
+        captureWidth = mWidth;
+        captureHeight = mHeight;
 
         // set preview pic format
         List<Integer> foramts;
@@ -350,13 +357,19 @@ class CameraHandler extends Handler implements Camera.PreviewCallback {
     	// is stored every time.
     	if (mDisplayRotationDegree != displayRotationDegree) {
 			mDisplayRotationDegree = displayRotationDegree;
-			try {
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && mCamera != null) {
-					mCamera.setDisplayOrientation(mDisplayRotationDegree);
+			// Pushed on the handler thread, the only one that opens, switches and releases mCamera.
+			post(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && mCamera != null) {
+							mCamera.setDisplayOrientation(mDisplayRotationDegree);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			});
 		}
     }
 

@@ -162,16 +162,18 @@ public class CameraHolder extends OrientationEventListener{
 	}
 	
 	public void switchCamera(boolean beforeIsFront){
-		setCameraOrientation();
 		L.i(TAG, "before switch camera id == " + mCameraId);
 		if(beforeIsFront ){
-			// The caller's flag maps straight to the id, so true selects the front camera.
-			mCameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
-		}else{
+			// The caller's flag names the camera in use before the switch, so true selects the back
+			// camera.
 			mCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
+		}else{
+			mCameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		}
 		L.i(TAG, "after switch camera id == " + mCameraId);
 		mHandler.obtainMessage(CameraHandler.SWITCH_CAMERA, mCameraId).sendToTarget();
+		// Computed for the new id, and queued after the switch so it reaches the new camera.
+		setCameraOrientation();
 	}
 
 	/**
@@ -179,9 +181,10 @@ public class CameraHolder extends OrientationEventListener{
 	 */
 	public void closeCamera() {
 		L.i(TAG, "closeCamera");
-		// Only the last close clears pending messages, such as an OPEN retry, before RELEASE. Any
-		// other close forces the count to 0, and a later close then pushes it negative.
-		if (mOpenReqCount.getAndDecrement() == 1) {
+		// A close drops every open request at once, since callers close only when no call is left;
+		// it clears pending messages, such as an OPEN retry, before RELEASE. A close with no open
+		// request pending is ignored.
+		if (mOpenReqCount.getAndSet(0) > 0) {
 			mHandler.removeCallbacksAndMessages(null);
 			mHandler.obtainMessage(CameraHandler.RELEASE).sendToTarget();
 		} else {
