@@ -18,13 +18,22 @@ import com.alrano.legalaid.activity.LoginActivity;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.activity.RegisterActivity;
 import com.alrano.legalaid.common.GlobalConfig;
+import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.model.ModelUser;
 import com.alrano.legalaid.utils.preferencesUtils;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Log in, register and reset a forgotten password through the account screens, reached from the
@@ -161,5 +170,64 @@ public class AccountTest extends ScreenDriver {
         }
         assertTrue(help.isFinishing());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void loginRegisterAndResetSendThePasswordInTheBodyNotTheUrl() throws Exception {
+        LoginActivity login = openLogin(launchMain());
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        HttpServer recorder = recordRequests(sent);
+        try {
+            type(login, R.id.etPhone, SEEDED);
+            type(login, R.id.etPwd, "abc123");
+            click(login, R.id.btn_Login);
+
+            click(login, R.id.btn_Submit);
+            RegisterActivity register = next(login, RegisterActivity.class);
+            type(register, R.id.etPhone, "13912345678");
+            type(register, R.id.etPwd, "abc123");
+            type(register, R.id.etRealName, "王小明");
+            type(register, R.id.etCode, "11010119950101002X");
+            type(register, R.id.etMSMCode, "123456");
+            click(register, R.id.btnLicenceAccept);
+            click(register, R.id.btn_Submit);
+
+            click(login, R.id.btnForget);
+            ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+            type(forget, R.id.etPhone, SEEDED);
+            type(forget, R.id.etPwd, "abc123");
+            type(forget, R.id.etPwdAgain, "abc123");
+            type(forget, R.id.etMSMCode, "123456");
+            click(forget, R.id.btnSubmit);
+
+            waitUntil("the three requests", () -> sent.size() == 3);
+        } finally {
+            recorder.stop(0);
+        }
+        for (String path : new String[]{"/login.php", "/register.php", "/password.php"}) {
+            assertTrue(sent.get(path), sent.get(path).startsWith("POST " + path + "\n"));
+            assertTrue(sent.get(path), sent.get(path).contains("pwd=abc123"));
+        }
+        assertTrue(sent.get("/register.php").contains("id_number=11010119950101002X"));
+    }
+
+    /**
+     * Points the app at a server that keeps each request as "METHOD uri", a newline and the body,
+     * under its path, and refuses it.
+     */
+    private static HttpServer recordRequests(Map<String, String> sent) throws IOException {
+        HttpServer recorder = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        recorder.createContext("/", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            sent.put(ex.getRequestURI().getPath(), ex.getRequestMethod() + " " + ex.getRequestURI() + "\n" + body);
+            byte[] reply = "{\"status\":0,\"msg\":\"已记录\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        recorder.start();
+        HttpConfig.DomainPATH = "http://127.0.0.1:" + recorder.getAddress().getPort();
+        return recorder;
     }
 }

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -33,15 +39,21 @@ import com.alrano.legalaid.activity.MyMoreVersionActivity;
 import com.alrano.legalaid.activity.SplashActivity;
 import com.alrano.legalaid.common.AppContext;
 import com.alrano.legalaid.fragment.MemberFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import server.ApiError;
 
 /**
  * My account (issue 9): avatar, real-name check, password, email and mobile, feedback, version,
@@ -232,6 +244,55 @@ public class MyAccountTest extends ScreenDriver {
         HelpDetailActivity detail = openRow(help, article -> true, HelpDetailActivity.class);
         Object title = server.store.table("helps").get(0).get("title");
         waitUntil("the article", () -> title.equals(text(detail, R.id.tvHelpTitle)));
+    }
+
+    @Test
+    public void cancelledCropUploadsNoAvatar() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        loginAs("13800000002", "123456");
+        MyAccountInfoActivity account = next(memberTab(R.id.rl_header), MyAccountInfoActivity.class);
+        ComponentName cropper = new ComponentName("com.android.camera", "com.android.camera.CropImage");
+        IntentFilter crops = new IntentFilter("com.android.camera.action.CROP");
+        crops.addCategory(Intent.CATEGORY_DEFAULT);
+        crops.addDataType("image/*");
+        shadowOf(account.getPackageManager()).addActivityIfNotPresent(cropper);
+        shadowOf(account.getPackageManager()).addIntentFilterForActivity(cropper, crops);
+        pickImage(account, account.findViewById(R.id.rlPic), "avatar.png", 7, 5);
+        Intent crop = shadowOf(account).getNextStartedActivityForResult().intent;
+        // The crop screen leaves an image at its output, then the user cancels it.
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
+        shadowOf(account).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertEquals("", serverUser("2").get("avatar"));
+    }
+
+    @Test
+    public void realNameTapsDoNothingWhileItsInfoIsNotLoaded() throws Exception {
+        loginAs("13800000002", "123456");
+        server.route("/user/auth_info.php", req -> {
+            throw new ApiError("认证信息暂不可用");
+        });
+        MyInfoIndexActivity index = next(memberTab(R.id.tvMyInfo), MyInfoIndexActivity.class);
+        click(index, R.id.tvPersonSMRZ);
+        MyInfoRealnameActivity realname = next(index, MyInfoRealnameActivity.class);
+        waitUntil("the refusal", () -> "认证信息暂不可用".equals(latestToast()));
+        click(realname, R.id.btnSubmit);
+        click(realname, R.id.etPhoto);
+        click(realname, R.id.etCodePhoto);
+        assertFalse(realname.isFinishing());
+        assertNull(shadowOf(realname).getNextStartedActivity());
+    }
+
+    @Test
+    public void helpCentreRefreshEndsWhenTheNetworkFails() {
+        MainActivity main = launchMain();
+        server.stop();
+        click(main, R.id.btn_home_help);
+        SmartRefreshLayout refresh = next(main, HelpCenterActivity.class).findViewById(R.id.refreshLayout);
+        // A new refresh starts only once the failed one has finished.
+        waitUntil("the failed refresh to end", refresh::autoRefresh);
     }
 
     private static int shownWidth(ImageView view) {

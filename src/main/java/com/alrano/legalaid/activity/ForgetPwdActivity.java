@@ -39,6 +39,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Bind(R.id.btnMSMCode)
     Button btnMSMCode;
     private Activity context;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                     showLoading();
                     // The loading dialog is closed on both the response and the error path.
-                    XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/password.php", param, new XutilsHttp.XCallBack() {
+                    XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/password.php", param, new XutilsHttp.XCallBack() {
                         @Override
                         public void onResponse(String result) {
                             dismissLoading();
@@ -156,7 +157,7 @@ public class ForgetPwdActivity extends BaseActivity {
          * 构造CountDownTimer对象
          * 第一个参数表示总时间，第二个参数表示间隔时间（单位都是毫秒）
          */
-        CountDownTimer mCountDownTimer = new CountDownTimer(time * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.d("-------------", "onTick  " + millisUntilFinished / 1000);
@@ -176,6 +177,14 @@ public class ForgetPwdActivity extends BaseActivity {
             }
         };
         mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -157,6 +157,11 @@ public class HelpCenterActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissLoading();
+                if (pno == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
+                }
             }
         });
     }

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 isShowPwd = !isShowPwd;
                 if (isShowPwd) {
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
                     param.put("account", etPhone.getText().toString());
                     param.put("pwd", etPwd.getText().toString());
                     showLoading();
-                    XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/login.php", param, new XutilsHttp.XCallBack() {
+                    XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/login.php", param, new XutilsHttp.XCallBack() {
                         @Override
                         public void onResponse(String result) {
                             dismissLoading();

@@ -307,9 +307,9 @@ public class MyAccountInfoActivity extends BaseActivity
 					}
 				break;
 			case 3:
-				// The cropped bitmap is read from mUriForFile; a null bitmap skips both saving and
-				// upload.
-				Bitmap bitmap = getCropBitmap(mUriForFile);
+				// The cropped bitmap is read from mUriForFile; a cancelled crop or a null bitmap
+				// skips both saving and upload.
+				Bitmap bitmap = resultCode == RESULT_OK ? getCropBitmap(mUriForFile) : null;
 				if (bitmap != null)
 				{
 					imageFace = setPicToView(bitmap);//保存在SD卡中

@@ -44,6 +44,7 @@ public class MyBindMobileActivity extends BaseActivity {
     Button btnMSMCode;
     @Bind(R.id.btnSubmit)
     Button btnSubmit;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +171,7 @@ public class MyBindMobileActivity extends BaseActivity {
     private void startCountDownTime(long time) {
         //总的时间  以及间隔时间
         // 2000 = 2s    1000 = 1s
-        CountDownTimer timer = new CountDownTimer(time*1000, 1000) {
+        timer = new CountDownTimer(time*1000, 1000) {
             // The button label shows whole seconds left, rounded down; for example 59500 ms shows
             // 59.
             @Override
@@ -188,6 +189,14 @@ public class MyBindMobileActivity extends BaseActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

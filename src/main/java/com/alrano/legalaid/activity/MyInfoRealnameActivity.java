@@ -78,7 +78,8 @@ public class MyInfoRealnameActivity extends BaseActivity {
             public void onClick(View v) {
                 // Statuses -1 and 2 are the only ones that submit. Any other status makes the
                 // button just leave the screen. modelAuthInfo is set only after initData's request
-                // succeeds, so a tap before that response reads a null field.
+                // succeeds, so a tap before that response does nothing.
+                if(modelAuthInfo==null){return;}
                 if(modelAuthInfo.getAuth_status()!=-1&&modelAuthInfo.getAuth_status()!=2){
                     goAccountInfo();
                 }else {
@@ -161,7 +162,7 @@ public class MyInfoRealnameActivity extends BaseActivity {
                     ModelResponse mHeader= XutilsHttp.processResponse(context,result);
                     if(mHeader.getStatus()==1){
                         // A failed parse leaves modelAuthInfo null. The fields are then left
-                        // empty, and later taps on submit, look or upload will hit that null.
+                        // empty, and later taps on submit or upload do nothing.
                         modelAuthInfo=JsonUtils.stringToObject(mHeader.getData(), ModelAuthInfo.class);
                         if(modelAuthInfo!=null){
                             Log.e("LegalAid", JsonUtils.objectToString(modelAuthInfo));
@@ -310,6 +311,7 @@ public class MyInfoRealnameActivity extends BaseActivity {
      * request code 10001.
      */
     private void goUploadCodePhoto() {
+        if(modelAuthInfo==null){return;}
         Intent intent = new Intent(this, MyInfoUploadCodePhotoActivity.class);
         intent.putExtra("urlfacade",modelAuthInfo.getId_card_facade());
         intent.putExtra("urlobverse",modelAuthInfo.getId_card_obverse());
@@ -329,6 +331,7 @@ public class MyInfoRealnameActivity extends BaseActivity {
      * The half-length photo result comes back under request code 10002.
      */
     private void goUploadRealname() {
+        if(modelAuthInfo==null){return;}
         Intent intent = new Intent(this, MyInfoUploadRealnameActivity.class);
         intent.putExtra("url",modelAuthInfo.getHalf_photo());
         startActivityForResult(intent, 10002);

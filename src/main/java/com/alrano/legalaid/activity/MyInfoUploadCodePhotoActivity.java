@@ -213,6 +213,10 @@ public class MyInfoUploadCodePhotoActivity extends BaseActivity {
                         mFilePath = FileUtils.getUriPath(context, uri);
                     }
                 }
+                // A pick that gives no file leaves the side as it was.
+                if (TextUtils.isEmpty(mFilePath)) {
+                    return;
+                }
             }
             if (requestCode == 1001) {
                 imageFaceState = true;

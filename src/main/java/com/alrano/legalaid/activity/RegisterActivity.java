@@ -62,6 +62,7 @@ public class RegisterActivity extends BaseActivity {
     @Bind(R.id.btnLicenceAccept)
     CheckBox btnLicenceAccept;
     private boolean isShowPwd = false;// 密码是否显示
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,9 +117,7 @@ public class RegisterActivity extends BaseActivity {
             public void onClick(View v) {
                 isShowPwd = !isShowPwd;
                 if (isShowPwd) {
-                    // Visible mode sets only the variation flag, without TYPE_CLASS_TEXT, unlike
-                    // the hidden branch below.
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -140,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
                     // The loading indicator is dismissed in both onResponse and onError so it
                     // never stays up after the request ends.
                     showLoading();
-                    XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/register.php", param, new XutilsHttp.XCallBack() {
+                    XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/register.php", param, new XutilsHttp.XCallBack() {
 
                         @Override
                         public void onResponse(String result) {
@@ -287,7 +286,7 @@ public class RegisterActivity extends BaseActivity {
     private void startCountDownTime(long time) {
         // Time is given in seconds; 60 becomes 60000 ms ticking every 1000 ms, so the label counts
         // down about 59, 58 and so on.
-        CountDownTimer timer = new CountDownTimer(time * 1000, 1000) {
+        timer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.d("-------------", "onTick  " + millisUntilFinished / 1000);
@@ -306,5 +305,13 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
