@@ -21,6 +21,7 @@ import com.alrano.legalaid.activity.AdviceLayerListActivity;
 import com.alrano.legalaid.activity.AdviceOnlineActivity;
 import com.alrano.legalaid.activity.AdviceVideoDetailActivity;
 import com.alrano.legalaid.activity.AdviceVideoResultActivity;
+import com.alrano.legalaid.activity.ControlChooseDateTimeActivity;
 import com.alrano.legalaid.activity.LoginActivity;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.activity.VideoErrorActivity;
@@ -29,15 +30,23 @@ import com.alrano.legalaid.model.ModelItem;
 import com.alrano.legalaid.model.ModelLayer;
 import com.alrano.legalaid.video.BusinessActivity;
 import com.alrano.legalaid.video.IncomingCallService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvirex.sdk.otf.NemoSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.Reply;
 
 /**
  * Legal advice from the advice tab against the stub server: online help and its video call, the
@@ -225,7 +234,7 @@ public class AdviceTest extends ScreenDriver {
 
     @Test
     public void messageIsLeftAndItsResultShown() throws Exception {
-        loginAs(SEEDED, "123456");
+        String token = loginAs(SEEDED, "123456").getToken();
         AdviceCommentDetailActivity form = next(adviceTab(R.id.btnAdviceComment), AdviceCommentDetailActivity.class);
         waitUntil("the form's details", () -> "张明".equals(text(form, R.id.etName)));
         type(form, R.id.etContent, "房屋租赁押金不退怎么办？");
@@ -240,6 +249,40 @@ public class AdviceTest extends ScreenDriver {
         assertEquals("2", String.valueOf(message.get("link")));
         assertEquals("房屋租赁押金不退怎么办？", message.get("content"));
         assertTrue(text(result, R.id.tvMsg2).contains(String.valueOf(message.get("number"))));
+        assertTrue("the token is logged", ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(token)));
+    }
+
+    @Test
+    public void lawyerListRefreshEndsWhenServerIsUnreachable() {
+        AdviceLayerListActivity list = next(adviceTab(R.id.btnAdviceLayer), AdviceLayerListActivity.class);
+        waitUntil("the first page", () -> count(list) == 10);
+        SmartRefreshLayout layout = (SmartRefreshLayout) list.findViewById(R.id.refreshLayout);
+        server.stop();
+        assertTrue(layout.autoRefresh());
+        waitUntil("the failed refresh to end", layout::autoRefresh);
+        assertEquals(10, count(list));
+    }
+
+    @Test
+    public void dateTappedBeforeTheCalendarArrivesIsKept() throws Exception {
+        String calendar = fetch("/calendar.json");
+        CountDownLatch tapped = new CountDownLatch(1);
+        server.route("/calendar.json", req -> {
+            tapped.await(10, TimeUnit.SECONDS);
+            return Reply.json(calendar);
+        });
+        ControlChooseDateTimeActivity picker = launch(ControlChooseDateTimeActivity.class);
+        Calendar now = Calendar.getInstance();
+        String day = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-"
+                + (now.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        ArrayList<View> cells = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(cells, day, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        cells.stream().filter(c -> day.equals(c.getContentDescription().toString())).findFirst().get().performClick();
+        tapped.countDown();
+        waitUntil("the time slots", () -> picker.findViewById(R.id.rbTime1).getVisibility() == View.VISIBLE);
+        click(picker, R.id.rbTime1);
+        click(picker, R.id.btnSubmit);
+        assertEquals(day, shadowOf(picker).getResultIntent().getStringExtra("sDate"));
     }
 
     @Test

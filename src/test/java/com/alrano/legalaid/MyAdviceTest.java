@@ -25,10 +25,13 @@ import com.alrano.legalaid.activity.MyMsgListActivity;
 import com.alrano.legalaid.activity.MyOnlineActivity;
 import com.alrano.legalaid.activity.NewsDetailActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.model.ModelLayer;
 import com.alrano.legalaid.model.ModelMyAdvice;
 import com.alrano.legalaid.model.ModelUser;
+import com.alrano.legalaid.utils.preferencesUtils;
 import com.alrano.legalaid.video.BusinessActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -100,6 +103,44 @@ public class MyAdviceTest extends ScreenDriver {
         click(booked, R.id.btnVideo);
         BusinessActivity call = next(booked, BusinessActivity.class);
         assertEquals(server.store.find("lawyers", "id", 1).get("fish"), call.getIntent().getStringExtra("fish"));
+    }
+
+    @Test
+    public void adviceListRefreshEndsWhenRefusedUnreachableOrLoggedOut() throws Exception {
+        SmartRefreshLayout layout = (SmartRefreshLayout) adviceList().findViewById(R.id.refreshLayout);
+        server.store.find("users", "uid", 1).put("token", "expired");
+        assertTrue(layout.autoRefresh());
+        waitUntil("the refused refresh to end", layout::autoRefresh);
+        assertEquals("请先登录", latestToast());
+        server.stop();
+        waitUntil("the failed refresh to end", layout::autoRefresh);
+        preferencesUtils.getInstance().remove(GlobalConfig.keyModelUer);
+        waitUntil("the logged-out refresh to end", layout::autoRefresh);
+    }
+
+    @Test
+    public void messageListRefreshEndsWhenServerIsUnreachable() throws Exception {
+        loginAs("13800000001", "123456");
+        MyMsgListActivity msgs = next(memberTab(R.id.ll_msg), MyMsgListActivity.class);
+        waitUntil("the messages", () -> ((ListView) msgs.findViewById(R.id.listView)).getChildCount() == 2);
+        SmartRefreshLayout layout = (SmartRefreshLayout) msgs.findViewById(R.id.refreshLayout);
+        server.stop();
+        assertTrue(layout.autoRefresh());
+        waitUntil("the failed refresh to end", layout::autoRefresh);
+    }
+
+    @Test
+    public void followedLawyersRefreshEndsWhenRefusedOrUnreachable() throws Exception {
+        loginAs("13800000001", "123456");
+        MyFavListActivity favs = next(memberTab(R.id.tvMyFav), MyFavListActivity.class);
+        View lawyers = fragmentView(favs, MyFavLayerFragment.class);
+        waitUntil("the followed lawyers", () -> "共收藏2位律师".equals(text(lawyers, R.id.tvall)));
+        SmartRefreshLayout layout = (SmartRefreshLayout) lawyers.findViewById(R.id.refreshLayout);
+        server.store.find("users", "uid", 1).put("token", "expired");
+        assertTrue(layout.autoRefresh());
+        waitUntil("the refused refresh to end", layout::autoRefresh);
+        server.stop();
+        waitUntil("the failed refresh to end", layout::autoRefresh);
     }
 
     @Test

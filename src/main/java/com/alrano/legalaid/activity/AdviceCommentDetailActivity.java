@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -105,7 +104,7 @@ public class AdviceCommentDetailActivity extends BaseActivity {
                 ((ControlCommonChooseFragment)toFragment).drawerLayout= drawerLayout;
                 FragmentTransaction transaction = getSupportFragmentManager()
                         .beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -124,7 +123,7 @@ public class AdviceCommentDetailActivity extends BaseActivity {
                 ((ControlCommonChooseFragment)toFragment).drawerLayout= drawerLayout;
                 FragmentTransaction transaction = getSupportFragmentManager()
                         .beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -200,7 +199,6 @@ public class AdviceCommentDetailActivity extends BaseActivity {
                 // post fails.
                 preferencesUtils.getInstance().putObject("CommentApply",model);
                 String json1= JsonUtils.objectToString(model);
-                Log.e("AdviceCommentDetail",json1);
                 showLoading();
                 // The body is the JSON of the whole model, token included.
                 XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/lawyer_message.php", json1, new XutilsHttp.XCallBack(){
@@ -221,10 +219,11 @@ public class AdviceCommentDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                    // On error the loading indicator is hidden and nothing else is shown to the
-                    // user.
+                    // On error the loading indicator is hidden and the user is told the network
+                    // failed.
                     public void onError(Throwable ex, boolean isOnCallback) {
                         dismissLoading();
+                        UIHelper.ToastMessage(context, "网络出错，请修复后再尝试");
                     }
                 });
             }else {

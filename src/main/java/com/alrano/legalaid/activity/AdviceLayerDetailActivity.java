@@ -181,8 +181,7 @@ public class AdviceLayerDetailActivity extends BaseActivity {
 		cbFollow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// When the user is not logged in, no request is sent. The checkbox still flips its
-				// checked state locally, though.
+				// When the user is not logged in, no request is sent and the checkbox flips back.
 				if (isLogin(context)) {
 					HashMap<String, String> map = new HashMap<>();
 					map.put("uid", getModelUser().getUid());
@@ -193,18 +192,23 @@ public class AdviceLayerDetailActivity extends BaseActivity {
 						public void onResponse(String result) {
 							ModelResponse mHeader = XutilsHttp.processResponse(context, result);
 							// The checkbox is only confirmed with a toast on status 1. Any other
-							// status leaves the toggled state in place without a message.
+							// status flips it back; processResponse shows the server's message.
 							if (mHeader.getStatus() == 1) {
 								Toast.makeText(context, mHeader.getMsg(), Toast.LENGTH_LONG).show();
+							} else {
+								cbFollow.setChecked(!cbFollow.isChecked());
 							}
 						}
 
 						@Override
 						public void onError(Throwable ex, boolean isOnCallback) {
 							dismissLoading();
+							cbFollow.setChecked(!cbFollow.isChecked());
 						}
 					});
 
+				} else {
+					cbFollow.setChecked(!cbFollow.isChecked());
 				}
 			}
 		});

@@ -339,7 +339,10 @@ public class AdviceLayerListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A failed request ends whichever of refresh or load-more is running.
                 dismissLoading();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
         });

@@ -122,7 +122,7 @@ public class AdviceVideoDetailActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;//Input
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 //向容器内加入Fragment
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);//弹出侧边栏
 
@@ -143,7 +143,7 @@ public class AdviceVideoDetailActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;//Input
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 //向容器内加入Fragment
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);//弹出侧边栏
 
@@ -279,6 +279,7 @@ public class AdviceVideoDetailActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     dismissLoading();
+                    UIHelper.ToastMessage(context, "网络出错，请修复后再尝试");
                 }
             });
         }

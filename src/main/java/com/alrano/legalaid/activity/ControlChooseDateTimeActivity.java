@@ -71,7 +71,7 @@ public class ControlChooseDateTimeActivity extends BaseActivity {
     private String sDate = "";
     /**
      * Both stay empty until a date is tapped, a slot is checked, or the calendar response presets
-     * sDate; submit checks them in that order.
+     * sDate when no date was tapped yet; submit checks them in that order.
      */
     private String sTime = "";
 
@@ -119,8 +119,7 @@ public class ControlChooseDateTimeActivity extends BaseActivity {
             @Override
             public void onClickOnDate(int year, int month, int day) {
                 // Built in year-month-day order with no zero padding. A later tap overwrites an
-                // earlier one, and if the calendar response arrives after a tap, its preset to
-                // today replaces this value.
+                // earlier one; the calendar response's preset to today does not replace it.
                 sDate = year + "-" + month + "-" + day;
                 Toast.makeText(context,
                         "选择了日期" + year + "-" + month + "-" + day,
@@ -180,8 +179,10 @@ public class ControlChooseDateTimeActivity extends BaseActivity {
                         int curMonth = mycal.get(Calendar.MONTH) + 1;
                         int curday = mycal.get(Calendar.DAY_OF_MONTH);
                         // Presets the selection to today, so submit passes the date check even if
-                        // no day is tapped.
-                        sDate = curYear + "-" + curMonth + "-" + curday;
+                        // no day is tapped; a day tapped before this response is kept.
+                        if (sDate.isEmpty()) {
+                            sDate = curYear + "-" + curMonth + "-" + curday;
+                        }
 
                         List<CalendarInfo> infos = new ArrayList<CalendarInfo>();
                         for (String item : model.getWorkday()) {

@@ -175,8 +175,7 @@ public class FLZXLayerDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
-                // With no stored user nothing is sent, yet the box has still toggled locally and
-                // no longer matches the server state.
+                // With no stored user nothing is sent, and the box flips back to the server state.
                 if (user != null) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("uid", user.getUid());
@@ -187,9 +186,11 @@ public class FLZXLayerDetailActivity extends BaseActivity {
                         public void onResponse(String result) {
                             ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                             // Only a status of 1 shows the server message; any other status gets
-                            // no toast here.
+                            // no toast here and flips the box back.
                             if (mHeader.getStatus() == 1) {
                                 Toast.makeText(context, mHeader.getMsg(), Toast.LENGTH_LONG).show();
+                            } else {
+                                cbFollow.setChecked(!cbFollow.isChecked());
                             }
                         }
 
@@ -198,8 +199,11 @@ public class FLZXLayerDetailActivity extends BaseActivity {
                             // No loading indicator was shown for this request, so this only hides
                             // one that may still be up from initData.
                             dismissLoading();
+                            cbFollow.setChecked(!cbFollow.isChecked());
                         }
                     });
+                } else {
+                    cbFollow.setChecked(!cbFollow.isChecked());
                 }
             }
         });

@@ -115,7 +115,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
                 toFragment.drawerLayout=drawerLayout;
                 //开启Fragment事务
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -134,7 +134,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
                 toFragment.drawerLayout=drawerLayout;
                 //开启Fragment事务
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
 
@@ -263,6 +263,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         dismissLoading();
+                        UIHelper.ToastMessage(context, "网络出错，请修复后再尝试");
                     }
 
                 });

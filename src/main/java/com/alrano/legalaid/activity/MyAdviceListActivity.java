@@ -198,15 +198,24 @@ public class MyAdviceListActivity extends BaseActivity {
                         }
                         listView.setVisibility(View.VISIBLE);
                         tvall.setVisibility(View.VISIBLE);
+                    } else {
+                        // A refusal ends whichever of refresh or load-more is running.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // A failed request does not end the refresh or load-more animation here.
+                    // A failed request ends whichever of refresh or load-more is running.
                     dismissLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             });
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 }

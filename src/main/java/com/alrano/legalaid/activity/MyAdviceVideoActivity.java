@@ -219,6 +219,7 @@ public class MyAdviceVideoActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
                                 dismissLoading();
+                                Toast.makeText(context, "网络出错，请修复后再尝试", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -136,8 +136,8 @@ public class MyAdviceVideoResetActivity extends BaseActivity {
                     dismissLoading();
                     ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                     // Status 1 closes the screen with RESULT_OK. Status -1 only shows the message.
-                    // Any other status, or a network error, closes the loading dialog and leaves
-                    // the form as it is.
+                    // Any other status, or a network error (with a toast), closes the loading
+                    // dialog and leaves the form as it is.
                     if (mHeader.getStatus() == 1) {
                         Toast.makeText(context, mHeader.getMsg(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
@@ -151,6 +151,7 @@ public class MyAdviceVideoResetActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     dismissLoading();
+                    UIHelper.ToastMessage(context, "网络出错，请修复后再尝试");
                 }
             });
 

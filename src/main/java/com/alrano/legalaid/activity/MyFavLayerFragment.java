@@ -159,8 +159,8 @@ public class MyFavLayerFragment extends Fragment {
             param.put("token", modelUser.getToken());
 
             String js = JsonUtils.mapToJson(param);
-            // If no user is saved, nothing is sent and the refresh or load-more indicator is never
-            // finished.
+            // If no user is saved, nothing is sent and the refresh or load-more indicator is
+            // finished at once.
             XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/user/collect_law.php", js,
                     new XutilsHttp.XCallBack() {
 
@@ -195,6 +195,10 @@ public class MyFavLayerFragment extends Fragment {
                                 // Goes up only on status 1, so a failed page is asked for again on
                                 // the next load.
                                 pno++;
+                            } else {
+                                // A refusal ends whichever of refresh or load-more is running.
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadmore();
                             }
 
                             // Runs whatever the status, so the total can change even when the page
@@ -205,9 +209,13 @@ public class MyFavLayerFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

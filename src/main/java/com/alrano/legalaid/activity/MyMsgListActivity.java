@@ -186,7 +186,7 @@ public class MyMsgListActivity extends BaseActivity {
 
     /**
      * Fetches one page of 10 messages for the user who is logged in. When nobody is logged in,
-     * nothing is sent and the refresh indicator is never finished.
+     * nothing is sent and the refresh or load-more indicator is finished at once.
      */
     private void loadData() {
         if (isLogin(context)) {
@@ -230,9 +230,15 @@ public class MyMsgListActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    // A failed request ends whichever of refresh or load-more is running.
                     dismissLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             });
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 }

@@ -140,8 +140,9 @@ public class MyZXVideoResetActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Network errors only hide the loading indicator, so the user gets no message.
+                    // Network errors hide the loading indicator and tell the user.
                     dismissLoading();
+                    UIHelper.ToastMessage(context, "网络出错，请修复后再尝试");
                 }
             });
         }
