@@ -3,17 +3,22 @@ package com.alrano.legalaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alrano.legalaid.activity.AidSelectAnyouFragment;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.activity.MyAidApplyActivity;
 import com.alrano.legalaid.activity.MyAidDetailEditActivity;
@@ -28,11 +33,16 @@ import com.alrano.legalaid.activity.MyAidVideoLogActivity;
 import com.alrano.legalaid.fragment.MemberFragment;
 import com.alrano.legalaid.model.ModelMyAid;
 import com.alrano.legalaid.video.BusinessActivity;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import server.Reply;
 
 /**
  * The member tab and the user's own legal-aid applications (issue 7), driven from the member tab
@@ -210,5 +220,80 @@ public class MyAidTest extends ScreenDriver {
         assertEquals("请填写申请法律援助事项的主要理由", latestToast());
         assertFalse(edit.isFinishing());
         assertEquals(3, application(1).get("status_id"));
+    }
+
+    /** Whether the pull-to-refresh still shows its spinner. */
+    private static boolean spinning(SmartRefreshLayout refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof MaterialHeader) return refresh.getChildAt(i).isShown();
+        }
+        return false;
+    }
+
+    /** Gives user 1 a new token on the server, so the one the app holds has expired. */
+    private void expireToken() {
+        server.store.find("users", "uid", 1).put("token", "renewed");
+    }
+
+    @Test
+    public void listRefreshEndsWhenTheServerRefusesOrCannotBeReached() throws Exception {
+        MyAidListActivity list = openList();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.findViewById(R.id.refreshLayout);
+        expireToken();
+        assertTrue(refresh.autoRefresh());
+        waitUntil("the refused refresh to end", () -> !spinning(refresh));
+        assertEquals("请先登录", latestToast());
+        server.stop();
+        assertTrue(refresh.autoRefresh());
+        waitUntil("the failed refresh to end", () -> !spinning(refresh));
+    }
+
+    @Test
+    public void caseReasonWithoutMaterialsEmptiesTheMaterialList() throws Exception {
+        MyAidDetailEditActivity edit = openRow(openList(), 1, MyAidDetailEditActivity.class);
+        ListView materials = (ListView) edit.findViewById(R.id.listViewInfo);
+        waitUntil("the material list", () -> materials.getCount() > 0);
+        server.route("/aid_material.php", req -> Reply.ok(new ArrayList<>()));
+        click(edit, R.id.etAnyou);
+        DrawerLayout drawer = (DrawerLayout) edit.findViewById(R.id.drawerLayout);
+        ListView reasons = (ListView) fragmentView(edit, AidSelectAnyouFragment.class).findViewById(R.id.listView);
+        waitUntil("the case reasons", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END) && reasons.getAdapter() != null;
+        });
+        for (int i = 0; i < reasons.getCount(); i++) {
+            View row = reasons.getAdapter().getView(i, null, reasons);
+            if ("因见义勇为行为主张民事权益".equals(text(row, R.id.tvMainName))) row.findViewById(R.id.tvMainName).performClick();
+        }
+        waitUntil("the material list to empty", () -> {
+            drawer.computeScroll();
+            return materials.getCount() == 0;
+        });
+        assertEquals(View.GONE, edit.findViewById(R.id.vid_deliver).getVisibility());
+    }
+
+    @Test
+    public void untickingEverySavedMaterialReachesTheServer() throws Exception {
+        MyAidDetailEditActivity edit = openRow(openList(), 1, MyAidDetailEditActivity.class);
+        ListView materials = (ListView) edit.findViewById(R.id.listViewInfo);
+        waitUntil("the material list", () -> materials.getCount() > 0);
+        for (int i = 0; i < materials.getCount(); i++) {
+            CheckBox box = (CheckBox) materials.getAdapter().getView(i, null, materials).findViewById(R.id.cbSelect);
+            if (box.isChecked()) box.performClick();
+        }
+        click(edit, R.id.btnSubmit);
+        waitUntil("the refusal", () -> "请至少勾选一项案件材料".equals(latestToast()));
+        assertEquals(3, application(1).get("status_id"));
+    }
+
+    @Test
+    public void editScreenRowsDoNothingWhenTheApplicationFailedToLoad() throws Exception {
+        MyAidListActivity list = openList();
+        expireToken();
+        MyAidDetailEditActivity edit = openRow(list, 1, MyAidDetailEditActivity.class);
+        waitUntil("the refused load", () -> "请先登录".equals(latestToast()));
+        click(edit, R.id.rlVideoLog);
+        click(edit, R.id.rlEconomyApply);
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 }

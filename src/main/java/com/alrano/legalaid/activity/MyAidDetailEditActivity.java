@@ -540,20 +540,25 @@ public class MyAidDetailEditActivity extends BaseActivity {
 		rlVideoLog.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context, MyAidVideoLogActivity.class);
-				// The button is hidden when video_record is empty, so this runs only with some
-				// content.
-				intent.putExtra("content", modelAidApply.getVideo_record());
-				startActivity(intent);
+				// Ignored until the record has loaded. The button is hidden when video_record is
+				// empty, so this runs only with some content.
+				if (modelAidApply != null) {
+					Intent intent = new Intent(context, MyAidVideoLogActivity.class);
+					intent.putExtra("content", modelAidApply.getVideo_record());
+					startActivity(intent);
+				}
 			}
 		});
 		rlEconomyApply.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context, MyAidApplyActivity.class);
-				// Hidden when eid is 0 or less, so only records with a positive eid reach here.
-				intent.putExtra("eid", modelAidApply.getEid());
-				startActivity(intent);
+				// Ignored until the record has loaded. Hidden when eid is 0 or less, so only records
+				// with a positive eid reach here.
+				if (modelAidApply != null) {
+					Intent intent = new Intent(context, MyAidApplyActivity.class);
+					intent.putExtra("eid", modelAidApply.getEid());
+					startActivity(intent);
+				}
 			}
 		});
 	}
@@ -658,9 +663,10 @@ public class MyAidDetailEditActivity extends BaseActivity {
 			for(int i=0;i<newListMaterial.size();i++){
 				selList.add(String.valueOf(newListMaterial.get(i).getId()));
 			}
-			// With no materials ticked, case_file_type keeps whatever value the record already
-			// had. Ids are joined with commas, for example "3,12".
-			if(selList.size()>0) {
+			// Once the material list has been shown, case_file_type follows the ticks, so unticking
+			// every material clears it; before that it keeps the record's value. Ids are joined
+			// with commas, for example "3,12".
+			if(adapter != null) {
 				modelAidApply.setCase_file_type(StringUtils.Join(selList, ","));
 			}
 			modelAidApply.setAgency_id(Integer.parseInt("0" + tvFirstBranchID.getText().toString()));
@@ -866,15 +872,14 @@ public class MyAidDetailEditActivity extends BaseActivity {
 				dismissLoading();
 				ModelResponse mHeader = XutilsHttp.processResponse(context,result);
 				List<ModelMaterial> list = JsonUtils.stringToList(mHeader.getData(), ModelMaterial.class);
-				// An empty result leaves the previous adapter and divider in place.
-				if(list.size()>0) {
-					adapter = new AnyouAdapter(context, list);
-					listViewInfo.setAdapter(adapter);
-					// Sets the list height from its rows, presumably because it sits inside a
-					// scrolling form and would otherwise not show all rows.
-					UIUtils.setListViewHeightBasedOnChildren(listViewInfo);
-					vid_deliver.setVisibility(View.VISIBLE);
-				}
+				// An empty result empties the list, so no ticks of the previous case reason stay
+				// shown, and hides the divider.
+				adapter = new AnyouAdapter(context, list);
+				listViewInfo.setAdapter(adapter);
+				// Sets the list height from its rows, presumably because it sits inside a
+				// scrolling form and would otherwise not show all rows.
+				UIUtils.setListViewHeightBasedOnChildren(listViewInfo);
+				vid_deliver.setVisibility(list.size()>0 ? View.VISIBLE : View.GONE);
 			}
 
 			@Override

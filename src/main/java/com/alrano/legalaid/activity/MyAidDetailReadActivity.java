@@ -325,6 +325,7 @@ public class MyAidDetailReadActivity extends BaseActivity {
         rlEconomyApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelAidApply == null) return;
                 Intent intent = new Intent(context, MyAidApplyActivity.class);
                 intent.putExtra("eid", modelAidApply.getEid());
                 startActivity(intent);
@@ -364,6 +365,7 @@ public class MyAidDetailReadActivity extends BaseActivity {
 
     //材料上传
     private void goMaterial() {
+        if (modelAidApply == null) return;
         Intent intent = new Intent(context, MyAidUploadActivity.class);
         intent.putExtra("object",newListMaterial);
         intent.putExtra("anyouname", etAnyou.getText().toString());
@@ -375,7 +377,8 @@ public class MyAidDetailReadActivity extends BaseActivity {
     //通话记录
     private void goVideoLog() {
         // The call record is sent as the raw video_record content; the log screen does the parsing
-        // and display.
+        // and display. Nothing happens until the record has loaded.
+        if (modelAidApply == null) return;
         Intent intent = new Intent(context, MyAidVideoLogActivity.class);
         intent.putExtra("content", modelAidApply.getVideo_record());
         startActivity(intent);

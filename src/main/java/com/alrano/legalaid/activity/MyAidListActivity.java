@@ -199,12 +199,16 @@ public class MyAidListActivity extends BaseActivity {
                         }
                         listView.setVisibility(View.VISIBLE);
                         tvall.setVisibility(View.VISIBLE);
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // On error the refresh and load-more indicators are not finished here.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     dismissLoading();
                 }
             });

@@ -102,9 +102,7 @@ public class MyAidReadyUploadActivity extends BaseActivity {
     private boolean checkCanSubmit() {
         if (list != null) {
             for (ModelMaterial item : list) {
-                // Log.e rejects a null message, so a null file_url throws here before the empty
-                // check below is reached.
-                Log.e("LegalAid", item.getFile_url());
+                Log.e("LegalAid", String.valueOf(item.getFile_url()));
                 if (TextUtils.isEmpty(item.getFile_url())) {
                     return false;
                 }
@@ -249,6 +247,7 @@ public class MyAidReadyUploadActivity extends BaseActivity {
                     @Override
                     public void compressError(String message) {
                         dismissLoading();
+                        UIHelper.ToastMessage(context, "图片压缩失败，请重试");
 
                     }
                 });
@@ -448,6 +447,7 @@ public class MyAidReadyUploadActivity extends BaseActivity {
                 // The request code is used directly as the index into list, so it must be a valid
                 // row position. A code outside the list range throws here.
                 list.get(requestCode).setFile_url(mFilePath);
+                adapter.notifyDataSetChanged();
                 // Submit only unlocks once every row has a non-empty file_url. The button is never
                 // disabled again after that.
                 if (checkCanSubmit()) {

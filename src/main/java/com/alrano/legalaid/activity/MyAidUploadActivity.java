@@ -195,6 +195,7 @@ public class MyAidUploadActivity extends BaseActivity {
                 @Override
                 public void compressError(String msg) {
                     dismissLoading();
+                    UIHelper.ToastMessage(context, "图片压缩失败，请重试");
                 }
             });
         }
@@ -318,6 +319,7 @@ public class MyAidUploadActivity extends BaseActivity {
             // An unresolvable Uri still stores the empty path, which saveData then skips and the
             // row hides its view button for.
             list.get(requestCode).setFile_url(mFilePath);
+            adapter.notifyDataSetChanged();
             btnSubmit.setEnabled(true);
         }
     }

@@ -319,7 +319,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
 
     /**
      * Sets up the click handlers. Most of them read modelAidApply, so tapping one before the
-     * detail request has succeeded throws a NullPointerException.
+     * detail request has succeeded does nothing.
      */
     private void initView() {
         // 选中的材料
@@ -393,6 +393,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
         rlEconomyApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelAidApply == null) return;
                 Intent addApply = new Intent(context, MyAidApplyActivity.class);
                 addApply.putExtra("eid", modelAidApply.getEid());
                 startActivity(addApply);
@@ -433,11 +434,12 @@ public class MyYZDetailReadActivity extends BaseActivity {
     }
 
     /**
-     * Sends the material list from the last successful load, or an empty list before that,
-     * together with the status id and application id, so the upload screen knows what it is
-     * showing.
+     * Sends the material list from the last successful load together with the status id and
+     * application id, so the upload screen knows what it is showing; before a load it does
+     * nothing.
      */
     private void goMaterial() {
+        if (modelAidApply == null) return;
         Intent materia = new Intent(context, MyYZUploadActivity.class);
         // The list is put into the Intent as a Serializable extra, so ModelMaterial has to be
         // serializable.
@@ -449,6 +451,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
     }
 
     private void goVideoLog() {
+        if (modelAidApply == null) return;
         Intent videolog = new Intent(context, MyAidVideoLogActivity.class);
         videolog.putExtra("content", modelAidApply.getVideo_record());
         startActivity(videolog);

@@ -204,10 +204,15 @@ public class MyYZListActivity extends BaseActivity {
                                 }
                                 listView.setVisibility(View.VISIBLE);
                                 tvall.setVisibility(View.VISIBLE);
+                            } else {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                             dismissLoading();
                         }
                     });

@@ -125,6 +125,7 @@ public class MyYZUploadActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
                             dismissLoading();
+                            Toast.makeText(context, "网络出错，请修复后再尝试", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -152,9 +153,10 @@ public class MyYZUploadActivity extends BaseActivity {
             Log.e("TAG", "requestCode="+requestCode+"resultCode"+resultCode);
             Uri uri=data.getData();
            String url= FileUtils.getUriPath(context,uri);
-            // The picked path replaces the stored URL, which makes saveData include this item and
-            // shows its view button once the list is redrawn.
+            // The picked path replaces the stored URL, which makes saveData include this item, and
+            // the list is redrawn to show its view button.
             list.get(requestCode).setFile_url(url);
+            adapter.notifyDataSetChanged();
             btnSubmit.setEnabled(true);
         }
     }
