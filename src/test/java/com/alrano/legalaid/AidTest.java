@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -27,13 +28,19 @@ import com.alrano.legalaid.activity.AidResultActivity;
 import com.alrano.legalaid.activity.AidUploadActivity;
 import com.alrano.legalaid.activity.MainActivity;
 import com.alrano.legalaid.common.AppContext;
+import com.alrano.legalaid.model.ModelResponseAid;
+import com.alrano.legalaid.utils.JsonUtils;
 import com.alrano.legalaid.video.BusinessActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import server.Reply;
 
 /**
  * Applying for legal aid (issue 5) from the aid tab against the stub server: the licence, the
@@ -298,5 +305,103 @@ public class AidTest extends ScreenDriver {
         logInOnScreen(main, "13800000001", "123456");
         next(main, AidLicenceActivity.class);
         waitUntil("the group buttons", () -> main.findViewById(R.id.btnMJJRQ).isEnabled());
+    }
+
+    @Test
+    public void anotherCaseWithNoMaterialsEmptiesTheTickedRowsAndTheAgencyDrawerStartsOver() throws Exception {
+        MainActivity main = openAidTab("13800000001");
+        click(main, R.id.btnMJJRQ);
+        AidAnYouActivity anyou = next(main, AidAnYouActivity.class);
+        chooseCase(anyou);
+        FrameLayout frame = anyou.findViewById(R.id.main_frame_layout);
+        assertTrue(row(frame.getChildAt(0).findViewById(R.id.listView), "北京市法律援助中心") >= 0);
+        tick(anyou, "亲属关系证明");
+        server.route("/aid_material.php", req -> Reply.ok(new ArrayList<>()));
+        pick(anyou, R.id.etAnyou, "因见义勇为行为主张民事权益");
+        awaitEarlierRequests();
+        assertEquals(0, ((ListView) anyou.findViewById(R.id.listViewInfo)).getAdapter().getCount());
+    }
+
+    @Test
+    public void applyFormWithNoSavedFormIsSentOnFirstUse() throws Exception {
+        loginAs("13800000001", "123456");
+        launchMain();
+        AidApplyActivity apply = launch(AidApplyActivity.class);
+        for (int id : new int[]{R.id.etRegion, R.id.etHeath, R.id.etCultural, R.id.etHousehold, R.id.etHouseholdDetail,
+                R.id.etOffenAddressSel, R.id.etOffenAddress, R.id.etPostAddressSel, R.id.etPostAddress, R.id.etContent}) {
+            type(apply, id, "北京");
+        }
+        click(apply, R.id.btnSubmit);
+        // The server answers: the group and case are picked on the screen before this one.
+        waitUntil("the server's answer", () -> "请选择申请人群".equals(latestToast()));
+    }
+
+    @Test
+    public void economicPrefillWithEmptyFieldsLeavesThemEmpty() throws Exception {
+        Map<String, Object> first = new LinkedHashMap<>();
+        first.put("family_member", "[]");
+        first.put("family_economic", "[]");
+        server.route("/eco_apply_info.php", req -> Reply.ok(first));
+        loginAs("13800000002", "123456");
+        launchMain();
+        AidEconomyApplyActivity form = launch(AidEconomyApplyActivity.class, new Intent().putExtra("typeid", "3"));
+        waitUntil("the prefill", () -> "0".equals(text(form, R.id.etHouseNumber)));
+        for (int id : new int[]{R.id.etName, R.id.etCode, R.id.etHouseArea, R.id.etTotalMoney, R.id.etContent}) {
+            assertEquals("", text(form, id));
+        }
+    }
+
+    @Test
+    public void incomeWithDecimalsOrLongAmountsIsSummed() throws Exception {
+        launchMain();
+        AidEconomyFamilyActivity income = launch(AidEconomyFamilyActivity.class);
+        type(income, R.id.etGongzi, "1500.5");
+        type(income, R.id.etZhuanyi, "400");
+        type(income, R.id.etCaichan, "3000000000");
+        assertEquals("3000001900.5", text(income, R.id.etAllin));
+    }
+
+    @Test
+    public void scrolledPickerListsKeepEachRowsLayout() throws Exception {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 1; i <= 40; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", String.valueOf(i));
+            m.put("name", "第" + i + "项");
+            m.put("child", i % 3 == 0 ? List.of(Map.of("id", "100" + i, "name", "下级", "child", List.of())) : List.of());
+            rows.add(m);
+        }
+        server.route("/aid_matter_type.php", req -> Reply.ok(rows));
+        server.route("/aid_case_type.php", req -> Reply.ok(rows));
+        AidAnYouActivity anyou = launch(AidAnYouActivity.class);
+        int parent = anyou.getResources().getColor(R.color.theme);
+        for (int field : new int[]{R.id.etItem, R.id.etAnyou}) {
+            click(anyou, field);
+            FrameLayout frame = anyou.findViewById(R.id.main_frame_layout);
+            waitUntil("the list", () -> frame.getChildCount() == 1
+                    && ((ListView) frame.getChildAt(0).findViewById(R.id.listView)).getChildCount() > 0);
+            ListView list = frame.getChildAt(0).findViewById(R.id.listView);
+            for (int step = 0; step < 5; step++) {
+                list.scrollListBy(list.getHeight() / 3);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    int n = list.getFirstVisiblePosition() + i + 1;
+                    TextView name = list.getChildAt(i).findViewById(R.id.tvMainName);
+                    assertEquals(name.getText().toString(), n % 3 == 0, name.getCurrentTextColor() == parent);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aPickedMaterialShowsItsViewButton() throws Exception {
+        ModelResponseAid aid = JsonUtils.stringToObject("{\"id\":1,\"case_reason\":\"请求给付抚养费\",\"material\":"
+                + "[{\"id\":1,\"name\":\"申请人身份证明\",\"file_url\":\"\"}]}", ModelResponseAid.class);
+        AidUploadActivity upload = launch(AidUploadActivity.class, new Intent().putExtra("msgObject", aid));
+        ListView list = upload.findViewById(R.id.listView);
+        waitUntil("the material row", () -> list.getChildCount() == 1);
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.btnLook).getVisibility());
+        pickMaterial(upload, 0, "aid0.png");
+        waitUntil("the view button", () -> list.getChildAt(0).findViewById(R.id.btnLook).getVisibility() == View.VISIBLE);
     }
 }

@@ -109,8 +109,8 @@ public class AidAnYouActivity extends BaseActivity {
         etItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only one picker fragment is shown in the drawer frame at a time; the old views
-                // are cleared before the next fragment is added.
+                // Only one picker fragment is in the drawer frame at a time; the old views are
+                // cleared and the old fragment is replaced by the next one.
                 AidAnYouActivity.this.main_frame_layout.removeAllViewsInLayout();
                 AidSelectItemFragment toFragment = new AidSelectItemFragment();
                 // The fragment writes the chosen id and name straight into these views, which
@@ -119,7 +119,7 @@ public class AidAnYouActivity extends BaseActivity {
                 toFragment.tvSelName = etItem;
                 toFragment.drawerLayout = drawerLayout;
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); // 开启一个Fragment事务
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -139,7 +139,7 @@ public class AidAnYouActivity extends BaseActivity {
                 bundle.putString("typeid", typeid);
                 toFragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); // 开启一个Fragment事务
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -157,7 +157,7 @@ public class AidAnYouActivity extends BaseActivity {
                 toFragment.tvBranch = etBranch;
                 toFragment.drawerLayout = drawerLayout;
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); // 开启一个Fragment事务
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -274,9 +274,12 @@ public class AidAnYouActivity extends BaseActivity {
     }
 
     public void refreshMaterial(String MaterialID) {
-        // Old selections are dropped before the request, because they belong to the previous case
-        // type.
+        // Old selections and their rows are dropped before the request, because they belong to the
+        // previous case type.
         newListMaterial.clear();
+        listViewInfo.setAdapter(new LocalAdapter(AidAnYouActivity.this, new ArrayList<ModelMaterial>()));
+        UIUtils.setListViewHeightBasedOnChildren(listViewInfo);
+        vid_deliver.setVisibility(View.GONE);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", MaterialID);
         Toast.makeText(context,"-MaterialId:" + MaterialID, Toast.LENGTH_LONG);
@@ -287,8 +290,7 @@ public class AidAnYouActivity extends BaseActivity {
                 dismissLoading();
                 ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                 List<ModelMaterial> list = JsonUtils.stringToList(mHeader.getData(), ModelMaterial.class);
-                // An empty result leaves the old adapter and divider in place, even though the
-                // selection has already been cleared.
+                // An empty result keeps the empty list and hidden divider set before the request.
                 if (list.size() > 0) {
                     adapter = new LocalAdapter(AidAnYouActivity.this, list);
                     listViewInfo.setAdapter(adapter);

@@ -162,8 +162,8 @@ public class AidApplyActivity extends BaseActivity {
 
     private void initView(){
         // Each chooser opens the same way. It clears the drawer frame, builds a chooser fragment
-        // that writes the picked item into the given text view, adds it to main_frame_layout and
-        // opens the end drawer. The sex list is read from the config on every tap.
+        // that writes the picked item into the given text view, puts it in main_frame_layout in
+        // place of the earlier chooser fragment and opens the end drawer. The sex list is read from the config on every tap.
         etSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +177,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 // The drawer is opened after commit, so the fragment is queued before the drawer
                 // slides in.
@@ -196,7 +196,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -214,7 +214,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -230,7 +230,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -262,7 +262,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -279,7 +279,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -298,7 +298,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -316,7 +316,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -334,7 +334,7 @@ public class AidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -425,8 +425,7 @@ public class AidApplyActivity extends BaseActivity {
 
     //提交表单
     private void saveData(){
-        // Submit depends on a stored form object from initData. When none was loaded, the fields
-        // are not copied, nothing is stored and no request is sent.
+        // Submit fills the form object from initData: the stored one, or a new one on first use.
         if(modelAidApply!=null){
             modelAidApply.setName(etName.getText().toString());
             modelAidApply.setSex(etSex.getText().toString());
@@ -510,6 +509,14 @@ public class AidApplyActivity extends BaseActivity {
         // Loads any saved form and the choice lists from the app config. The form loaded here is
         // the object saveData fills and sends.
         modelAidApply = (ModelAidApply) preferencesUtils.getInstance().getObject(GlobalConfig.keyAidApply);
+        // First use, with no form saved yet: a new one, for the logged-in user, is filled and sent.
+        if(modelAidApply==null){
+            modelAidApply = new ModelAidApply();
+            if(getModelUser()!=null){
+                modelAidApply.setUid(Integer.parseInt("0" + getModelUser().getUid()));
+                modelAidApply.setToken(getModelUser().getToken());
+            }
+        }
         countryList = AppContext.getInstance().getModelConfig().getCountries();
         eduList = AppContext.getInstance().getModelConfig().getEducation();
         relationList = AppContext.getInstance().getModelConfig().getRelation();

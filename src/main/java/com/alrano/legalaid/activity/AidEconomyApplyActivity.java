@@ -436,11 +436,10 @@ public class AidEconomyApplyActivity extends BaseActivity {
                                 // discarded.
                                 modelEconomy = JsonUtils.stringToObject(mHeader.getData(), ModelEconomy.class);
                                 if(modelEconomy != null){
-                                    // Concatenating with "" turns null getters into the text
-                                    // "null" rather than throwing. For example, a null name shows
-                                    // as "null".
-                                    etName.setText(""+modelEconomy.getName());
-                                    etCode.setText(""+modelEconomy.getId_number());
+                                    // A null field, as for a first-time applicant, shows as an
+                                    // empty field.
+                                    etName.setText(modelEconomy.getName());
+                                    etCode.setText(modelEconomy.getId_number());
                                     // Anything other than "有", including null, checks the "No"
                                     // button. Because of this, a prefilled form always passes the
                                     // radio checks in checkData.
@@ -461,9 +460,9 @@ public class AidEconomyApplyActivity extends BaseActivity {
                                     }
 
                                     etHouseNumber.setText(""+modelEconomy.getHouse_num());
-                                    etHouseArea.setText(""+modelEconomy.getHouse_area());
-                                    etTotalMoney.setText(""+modelEconomy.getTotal_money());
-                                    etContent.setText(""+modelEconomy.getExpenses());
+                                    etHouseArea.setText(modelEconomy.getHouse_area());
+                                    etTotalMoney.setText(modelEconomy.getTotal_money());
+                                    etContent.setText(modelEconomy.getExpenses());
                                     // The description texts come from the global app config and
                                     // are only set when the server returns a form. They stay empty
                                     // if the prefill fails.

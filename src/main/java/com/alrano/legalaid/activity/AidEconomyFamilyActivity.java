@@ -23,6 +23,7 @@ import com.alrano.legalaid.model.ModelEconomyInfo;
 import com.alrano.legalaid.model.ModelItem;
 import com.alrano.legalaid.ui.UIHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,8 +98,8 @@ public class AidEconomyFamilyActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Clears the drawer container first so a second tap does not stack chooser views
-				// on top of each other.
+				// Clears the drawer container and replaces the old fragment so a second tap does
+				// not stack choosers on top of each other.
 				main_frame_layout.removeAllViewsInLayout();
 
 				ControlCommonChooseFragment toFragment = new ControlCommonChooseFragment();
@@ -111,7 +112,7 @@ public class AidEconomyFamilyActivity extends BaseActivity {
 
 				FragmentTransaction transaction = getSupportFragmentManager()
 						.beginTransaction();
-				transaction.add(R.id.main_frame_layout, toFragment);
+				transaction.replace(R.id.main_frame_layout, toFragment);
 				transaction.commit();
 
 				drawerLayout.openDrawer(GravityCompat.END);
@@ -160,16 +161,14 @@ public class AidEconomyFamilyActivity extends BaseActivity {
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 			// The "0" prefix turns an empty field into 0, e.g. "" gives "0" and "35" gives "035" =
-			// 35; non-digit text or a value beyond int range throws NumberFormatException.
-			int gongzi = Integer.parseInt("0" + etGongzi.getText().toString());
-			int jingying = Integer.parseInt("0"
+			// 35; decimals such as "12.5" and numbers of any length are summed exactly.
+			BigDecimal gongzi = new BigDecimal("0" + etGongzi.getText().toString());
+			BigDecimal jingying = new BigDecimal("0"
 					+ etJingying.getText().toString());
-			int caichan = Integer.parseInt("0" + etCaichan.getText().toString());
-			int zhuanyi = Integer.parseInt("0" + etZhuanyi.getText().toString());
-			// Int addition can overflow and wrap to a negative total when the four values are
-			// large.
-			etAllin.setText(String.valueOf(gongzi + jingying + caichan
-					+ zhuanyi));
+			BigDecimal caichan = new BigDecimal("0" + etCaichan.getText().toString());
+			BigDecimal zhuanyi = new BigDecimal("0" + etZhuanyi.getText().toString());
+			etAllin.setText(gongzi.add(jingying).add(caichan)
+					.add(zhuanyi).toPlainString());
 		}
 
 		@Override

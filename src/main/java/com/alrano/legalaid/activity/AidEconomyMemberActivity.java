@@ -76,7 +76,8 @@ public class AidEconomyMemberActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Empties the drawer container so repeated taps do not stack chooser views.
+				// Empties the drawer container and replaces the old fragment so repeated taps do
+				// not stack choosers.
 				main_frame_layout.removeAllViewsInLayout();
 
 				ControlCommonChooseFragment toFragment = new ControlCommonChooseFragment();
@@ -88,7 +89,7 @@ public class AidEconomyMemberActivity extends BaseActivity {
 
 				FragmentTransaction transaction = getSupportFragmentManager()
 						.beginTransaction();
-				transaction.add(R.id.main_frame_layout, toFragment);
+				transaction.replace(R.id.main_frame_layout, toFragment);
 				transaction.commit();
 
 				drawerLayout.openDrawer(GravityCompat.END);
@@ -111,7 +112,7 @@ public class AidEconomyMemberActivity extends BaseActivity {
 
 				FragmentTransaction transaction = getSupportFragmentManager()
 						.beginTransaction();
-				transaction.add(R.id.main_frame_layout, toFragment);
+				transaction.replace(R.id.main_frame_layout, toFragment);
 				transaction.commit();
 
 				drawerLayout.openDrawer(GravityCompat.END);

@@ -37,6 +37,8 @@ public class AidLicenceActivity extends BaseActivity {
     Button btn_Submit;
 
     private Activity context;
+    // The running countdown; a page that finishes loading again restarts it.
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +131,10 @@ public class AidLicenceActivity extends BaseActivity {
     private void startCountDownTime(long times) {
         // The first argument is the total length in milliseconds and the second is the tick
         // interval. For example, 10 seconds gives 10000 ms with a tick every 1000 ms.
-        CountDownTimer timer = new CountDownTimer(times * 1000, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(times * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division rounds down, so 9500 ms left shows as 9.

@@ -24,11 +24,13 @@ public class AidSelectAnyouFragment extends BaseFragment {
     @Bind(R.id.listView)
     ListView listView;
     /**
-     * Never assigned within this class, so it must be set from outside before an item click ends a
-     * selection.
+     * Never assigned within this class; when set from outside, an item click that ends a selection
+     * closes it.
      */
     DrawerLayout drawerLayout;
     List<ModelItem> list;
+    //一级目录的数据
+    List<ModelItem> firstList;
     ItemMoreSelectAdapter adapter;
     String typeid;
     //用于记录一级目录的ID
@@ -68,6 +70,7 @@ public class AidSelectAnyouFragment extends BaseFragment {
                 ModelResponse mHeader = XutilsHttp.processResponse(mActivity, result);
                 // An empty list leaves the ListView without an adapter.
                 list = JsonUtils.stringToList(mHeader.getData(), ModelItem.class);
+                firstList = list;
                 if (list.size() > 0) {
                     // The current first-level selection is passed so the adapter can match it.
                     adapter = new ItemMoreSelectAdapter(mActivity, list, mListener, tvSelFirstAnyouID.getText().toString());
@@ -93,8 +96,8 @@ public class AidSelectAnyouFragment extends BaseFragment {
             if (sublist != null && sublist.size() > 0) {// 有子节点
                 level = 2;
                 sFirstAnyouID = list.get(position).getId();
-                // Replacing the list means later positions index into the child list, so there is
-                // no way back up.
+                // Replacing the list means later positions index into the child list until a leaf
+                // is chosen.
                 list = sublist;
                 adapter = new ItemMoreSelectAdapter(mActivity, list, mListener, tvSelSecondAnyouID.getText().toString());
                 listView.setAdapter(adapter);
@@ -115,11 +118,15 @@ public class AidSelectAnyouFragment extends BaseFragment {
                 if (tvSelSecondAnyouID != null) {
                     tvSelSecondAnyouID.setText(sSecondAnyouID);
                 }
-                // setTag runs before the null check below, so a null drawerLayout fails here.
-                drawerLayout.setTag(1);
                 if (drawerLayout != null) {
+                    drawerLayout.setTag(1);
                     drawerLayout.closeDrawers();
                 }
+                // The drawer opens again on the first level, so another case can be chosen.
+                level = 1;
+                list = firstList;
+                adapter = new ItemMoreSelectAdapter(mActivity, list, mListener, sFirstAnyouID);
+                listView.setAdapter(adapter);
             }
 
         }

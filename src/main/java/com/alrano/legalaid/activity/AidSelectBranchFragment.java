@@ -32,6 +32,8 @@ public class AidSelectBranchFragment extends BaseFragment implements AdapterView
      */
     DrawerLayout drawerLayout;
     List<ModelItem> list;
+    //第一层的数据
+    List<ModelItem> firstList;
     ItemMoreSelectAdapter adapter;
 
     TextView tvSelFirstBranch;
@@ -66,6 +68,7 @@ public class AidSelectBranchFragment extends BaseFragment implements AdapterView
             public void onResponse(String result) {
                 ModelResponse mHeader = XutilsHttp.processResponse(mActivity, result);
                 list = JsonUtils.stringToList(mHeader.getData(), ModelItem.class);
+                firstList = list;
                 if (list.size() > 0) {
                     // tvSelFirstBranchID is not null-checked here, unlike in the selection
                     // handler.
@@ -97,8 +100,7 @@ public class AidSelectBranchFragment extends BaseFragment implements AdapterView
             if (sublist != null && sublist.size() > 0) {// 有子节点
                 sFirstBranch = list.get(position).getName();
                 sFirstBranchID = list.get(position).getId();
-                // After drilling down, positions refer to the child list, and the parent cannot be
-                // reached again.
+                // After drilling down, positions refer to the child list until a leaf is chosen.
                 list = sublist;
                 adapter = new ItemMoreSelectAdapter(mActivity, list, mListener, tvSelSecondBranchID.getText().toString());
                 listView.setAdapter(adapter);
@@ -123,6 +125,10 @@ public class AidSelectBranchFragment extends BaseFragment implements AdapterView
                 if (tvSelFirstBranchID != null) {
                     tvSelFirstBranchID.setText(sFirstBranchID);
                 }
+                // The drawer opens again on the first level, so another parent can be chosen.
+                list = firstList;
+                adapter = new ItemMoreSelectAdapter(mActivity, list, mListener, sFirstBranchID);
+                listView.setAdapter(adapter);
 
             }
 

@@ -218,6 +218,7 @@ public class AidUploadActivity extends BaseActivity {
                 public void compressError(String msg) {
                     //当压缩出现错误，请使用该方法处理
                     dismissLoading();
+                    UIHelper.ToastMessage(context, msg);
                 }
             });
 
@@ -273,8 +274,8 @@ public class AidUploadActivity extends BaseActivity {
 
 
     /**
-     * Backs the material list with the same list the activity edits, so notify-free edits show up
-     * on the next rebind.
+     * Backs the material list with the same list the activity edits; onActivityResult notifies it
+     * of each attached file.
      */
     private class MateriaAdapter extends BaseAdapter {
 
@@ -361,6 +362,7 @@ public class AidUploadActivity extends BaseActivity {
             // requestCode is now the row index; a code from any other request that reaches here
             // indexes the wrong row or runs past the list.
             list.get(requestCode).setFile_url(mFilePath);
+            adapter.notifyDataSetChanged();
             // Submit is only ever enabled here, never turned off again.
             if (checkCanSubmit()) {
                 btnSubmit.setEnabled(true);

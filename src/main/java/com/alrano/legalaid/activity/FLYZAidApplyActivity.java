@@ -150,15 +150,16 @@ public class FLYZAidApplyActivity extends BaseActivity {
     }
 
     /**
-     * Every chooser click clears the drawer frame before adding a new fragment. This keeps one
-     * chooser in the drawer at a time and stops old fragments from stacking up across clicks.
+     * Every chooser click clears the drawer frame and replaces the old fragment with a new one.
+     * This keeps one chooser in the drawer at a time and stops old fragments from stacking up
+     * across clicks.
      */
     private void initView() {
         etSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The old chooser's views are removed from the frame before the new fragment is
-                // added in the same container.
+                // The old chooser's views are removed from the frame, and the old fragment is
+                // replaced by the new one in the same container.
                 main_frame_layout.removeAllViewsInLayout();
                 ControlCommonChooseFragment toFragment = new ControlCommonChooseFragment();
                 // The sex list comes straight from the app config. The other choosers read the
@@ -171,7 +172,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -187,7 +188,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -203,7 +204,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -219,7 +220,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -235,7 +236,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -251,7 +252,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -272,7 +273,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -290,7 +291,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -308,7 +309,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
                 toFragment.drawerLayout = drawerLayout;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(GravityCompat.END);
             }
@@ -395,8 +396,8 @@ public class FLYZAidApplyActivity extends BaseActivity {
     }
 
     private void saveData() {
-        // The form is copied into the model and sent only when a stored "AidApply" object was
-        // loaded in initData. When modelAidApply is null, pressing submit does nothing.
+        // The form is copied into the model from initData, the stored "AidApply" object or a new
+        // one on first use, and sent.
         if (modelAidApply != null) {
             modelAidApply.setName(etName.getText().toString());
             modelAidApply.setSex(etSex.getText().toString());
@@ -486,11 +487,20 @@ public class FLYZAidApplyActivity extends BaseActivity {
     }
 
     /**
-     * This loads the draft saved by the last submit and caches the chooser lists from the app
-     * config.
+     * This loads the draft saved by the last submit, or starts a new one, and caches the chooser
+     * lists from the app config.
      */
     private void initData() {
         modelAidApply = (ModelAidApply) SharedPreferencesUtils.getInstance().getObject("AidApply");
+        // First use, with no draft stored yet: a new one, for the logged-in user, is filled and sent.
+        if (modelAidApply == null) {
+            modelAidApply = new ModelAidApply();
+            ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+            if (user != null) {
+                modelAidApply.setUid(Integer.parseInt("0" + user.getUid()));
+                modelAidApply.setToken(user.getToken());
+            }
+        }
         //载入配置文件
         countryList = AppContext.getInstance().getModelConfig().getCountries();
         eduList = AppContext.getInstance().getModelConfig().getEducation();

@@ -108,8 +108,8 @@ public class FLYZAnYouActivity extends BaseActivity {
         etItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears whatever picker fragment view was shown before, so each drawer opening
-                // hosts just one picker.
+                // Clears whatever picker fragment was shown before, so each drawer opening hosts
+                // just one picker.
                 main_frame_layout.removeAllViewsInLayout();
                 FLYZSelectItemActivity toFragment=new FLYZSelectItemActivity();
                 // The picker writes its choice straight into these passed-in views and closes the
@@ -118,7 +118,7 @@ public class FLYZAnYouActivity extends BaseActivity {
                 toFragment.tvSelName=etItem;
                 toFragment.drawerLayout=drawerLayout;
                 FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -140,7 +140,7 @@ public class FLYZAnYouActivity extends BaseActivity {
                 bundle.putString("typeid", typeid);
                 toFragment.setArguments(bundle);
                 FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -159,7 +159,7 @@ public class FLYZAnYouActivity extends BaseActivity {
                 toFragment.tvBranch=etBranch;
                 toFragment.drawerLayout=drawerLayout;
                 FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.main_frame_layout, toFragment);
+                transaction.replace(R.id.main_frame_layout, toFragment);
                 transaction.commit();
                 drawerLayout.openDrawer(Gravity.END);
             }
@@ -276,12 +276,15 @@ public class FLYZAnYouActivity extends BaseActivity {
     /**
      * Resets the ticked materials and loads the material list for the given case-cause ID from
      * aid_material.php. The divider is shown only when the list is not empty; an empty reply
-     * leaves the old adapter in place.
+     * leaves the list empty.
      */
     public void refreshMaterial(String MaterialID) {
-        // A new list is made before the request, so ticks from an earlier cause are dropped even
-        // if the request fails.
+        // A new list is made and the old rows are emptied before the request, so ticks from an
+        // earlier cause are dropped even if the request fails or brings no materials.
         selList = new ArrayList<String>();
+        listViewInfo.setAdapter(new LocalAdapter(FLYZAnYouActivity.this, new ArrayList<ModelItem>()));
+        UIUtils.setListViewHeightBasedOnChildren(listViewInfo);
+        vid_deliver.setVisibility(View.GONE);
         HashMap<String, String> RequestParams = new HashMap<>();
         RequestParams.put("id", MaterialID);
         // show() is never called, so this toast is never displayed.
@@ -306,8 +309,7 @@ public class FLYZAnYouActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // On error only the loading indicator is hidden; the list and selList are left as
-                // they are.
+                // On error only the loading indicator is hidden; the list and selList stay empty.
                 dismissLoading();
             }
         });

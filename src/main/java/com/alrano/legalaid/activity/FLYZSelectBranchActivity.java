@@ -21,6 +21,7 @@ import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelItem;
 import com.alrano.legalaid.model.ModelResponse;
+import com.alrano.legalaid.ui.UIHelper;
 import com.alrano.legalaid.utils.JsonUtils;
 
 import java.util.List;
@@ -39,6 +40,8 @@ public class FLYZSelectBranchActivity extends Fragment implements AdapterView.On
     ListView listView;
     ItemMoreSelectAdapter adapter;
     List<ModelItem> list;
+    //第一层的数据
+    List<ModelItem> firstList;
     //用第二层赋值数据
     String sSecondBranch;
     String sSecondBranchID;
@@ -83,6 +86,7 @@ public class FLYZSelectBranchActivity extends Fragment implements AdapterView.On
                 // Only a non-empty result builds an adapter; an empty list leaves the ListView
                 // without one.
                 list = JsonUtils.stringToList(mHeader.getData(), ModelItem.class);
+                firstList = list;
                 if (list.size() > 0) {
                     // tvSelFirstBranchID is read without a null check, so the host must set it
                     // before the response arrives.
@@ -93,7 +97,7 @@ public class FLYZSelectBranchActivity extends Fragment implements AdapterView.On
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                UIHelper.ToastMessage(context, "网络出错，请修复后再尝试");
             }
         });
     }
@@ -143,6 +147,10 @@ public class FLYZSelectBranchActivity extends Fragment implements AdapterView.On
                 if (tvSelFirstBranchID != null) {
                     tvSelFirstBranchID.setText(sFirstBranchID);
                 }
+                // The drawer opens again on the first level, so another parent can be chosen.
+                list = firstList;
+                adapter = new ItemMoreSelectAdapter(context, list, mListener, sFirstBranchID);
+                listView.setAdapter(adapter);
             }
         }
     };

@@ -20,6 +20,7 @@ import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.XutilsHttp;
 import com.alrano.legalaid.model.ModelItem;
 import com.alrano.legalaid.model.ModelResponse;
+import com.alrano.legalaid.ui.UIHelper;
 import com.alrano.legalaid.ui.quickadapter.QuickAdapter;
 import com.alrano.legalaid.utils.JsonUtils;
 
@@ -80,7 +81,7 @@ public class FLYZSelectItemActivity extends Fragment implements AdapterView.OnIt
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                UIHelper.ToastMessage(context, "网络出错，请修复后再尝试");
             }
         });
     }

@@ -48,11 +48,23 @@ public class ItemMoreSelectAdapter extends BaseAdapter {
         return position;
     }
 
+    /** Rows with children and rows without use two layouts, so the list recycles each apart. */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        List<ModelItem> child = mContentList.get(position).getChild();
+        return child != null && child.size() > 0 ? 1 : 0;
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // The layout is chosen only when a new view is inflated, so a recycled view keeps the
-        // layout of the row it was first built for.
+        // The layout is chosen when a new view is inflated; the list hands back only a
+        // recycled view of the same view type.
         if (convertView == null) {
             List<ModelItem> lListen= mContentList.get(position).getChild();
             if(lListen != null){
