@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,12 +19,16 @@ import android.widget.TextView;
 
 import com.alrano.legalaid.activity.LoginActivity;
 import com.alrano.legalaid.activity.MainActivity;
+import com.alrano.legalaid.activity.MyFavArticleFragment;
+import com.alrano.legalaid.activity.MyFavListActivity;
 import com.alrano.legalaid.activity.NewsDetailActivity;
 import com.alrano.legalaid.activity.NewsListActivity;
+import com.alrano.legalaid.fragment.NewsFragment;
 import com.alrano.legalaid.model.ModelNews;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.itheima.loopviewpager.LoopTitleView;
 import com.itheima.loopviewpager.LoopViewPager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -34,9 +39,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import server.Reply;
+
 /**
  * News (issue 6): the news tab opened from the home tab, with its carousel, categories and paged
- * list; a category's list; an article's detail and its favourite button, against the stub server.
+ * list; a category's list; an article's detail and its favourite button; the favourite articles
+ * list; refreshes that fail or are refused, against the stub server.
  */
 public class NewsTest extends ScreenDriver {
 
@@ -130,6 +138,47 @@ public class NewsTest extends ScreenDriver {
         next(detail, LoginActivity.class);
         assertTrue(server.store.table("news_favs").isEmpty());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void newsTabFinishesARefusedRefreshAndBringsTheCarouselBack() {
+        MainActivity main = newsTab();
+        View tab = fragmentView(main, NewsFragment.class);
+        server.route("/news_home_list.php", req -> Reply.fail("资讯暂不可用"));
+        List<Map<String, Object>> featured = new ArrayList<>();
+        for (Map<String, Object> n : server.store.table("news")) {
+            if ("1".equals(String.valueOf(n.get("featured")))) featured.add(n);
+        }
+        featured.forEach(n -> n.put("featured", 0));
+        click(main, R.id.tab_home);
+        click(main, R.id.tab_news);
+        waitUntil("the refusal and no carousel", () -> "资讯暂不可用".equals(latestToast())
+                && tab.findViewById(R.id.ll_pager).getVisibility() == View.GONE);
+        assertEquals(View.GONE, tab.findViewById(R.id.materialHeader).getVisibility());
+
+        featured.forEach(n -> n.put("featured", 1));
+        click(main, R.id.tab_home);
+        click(main, R.id.tab_news);
+        waitUntil("the carousel back", () -> tab.findViewById(R.id.ll_pager).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void categoryListFinishesAFailedRefresh() {
+        server.stop();
+        NewsListActivity news = launch(NewsListActivity.class, new Intent().putExtra("cname", "以案说法").putExtra("cid", "2"));
+        SmartRefreshLayout refresh = news.findViewById(R.id.refreshLayout);
+        waitUntil("the failed refresh to finish", refresh::autoRefresh);
+    }
+
+    @Test
+    public void favouriteArticlesFinishARefusedAndAFailedRefresh() throws Exception {
+        loginAs("13800000001", "123456");
+        server.store.find("users", "uid", 1).put("token", "expired");
+        MyFavListActivity favs = launch(MyFavListActivity.class);
+        SmartRefreshLayout refresh = fragmentView(favs, MyFavArticleFragment.class).findViewById(R.id.refreshLayout);
+        waitUntil("the refused refresh to finish", refresh::autoRefresh);
+        server.stop();
+        waitUntil("the failed refresh to finish", refresh::autoRefresh);
     }
 
     /** Starts the tab host, taps the home tab's news button and waits for the first page. */

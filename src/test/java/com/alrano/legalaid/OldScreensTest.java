@@ -1,15 +1,21 @@
 package com.alrano.legalaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrano.legalaid.activity.AidLicenceActivity;
 import com.alrano.legalaid.activity.FLYZAidApplyActivity;
@@ -24,20 +30,30 @@ import com.alrano.legalaid.activity.MyYZListActivity;
 import com.alrano.legalaid.activity.MyYZMemberInfoActivity;
 import com.alrano.legalaid.activity.MyYZUploadActivity;
 import com.alrano.legalaid.activity.MyZXVideoResetActivity;
+import com.alrano.legalaid.activity.ZXListActivity;
 import com.alrano.legalaid.fragment.FLYZFragment;
+import com.alrano.legalaid.fragment.InfoFragment;
 import com.alrano.legalaid.model.ModelItem;
 import com.alrano.legalaid.model.ModelMaterial;
 import com.alrano.legalaid.model.ModelMemberInfo;
 import com.alrano.legalaid.model.ModelMyAid;
 import com.alrano.legalaid.model.ModelUser;
 import com.alrano.legalaid.utils.JsonUtils;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
+
+import server.Reply;
 
 /**
  * The older version's screens that were pointed at a live twin (a live layout, drawer, result or
@@ -47,6 +63,32 @@ import java.util.function.Supplier;
  * the stub server sent.
  */
 public class OldScreensTest extends ScreenDriver {
+
+    @Test
+    public void oldNewsListsFinishAFailedRefresh() {
+        server.stop();
+        SmartRefreshLayout list = launch(ZXListActivity.class, new Intent().putExtra("cname", "以案说法")
+                .putExtra("cid", "2")).findViewById(R.id.refreshLayout);
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InfoFragment()).commitNow();
+        SmartRefreshLayout news = tab.findViewById(R.id.refreshLayout);
+        waitUntil("the category list's failed refresh to finish", list::autoRefresh);
+        waitUntil("the news tab's failed refresh to finish", news::autoRefresh);
+    }
+
+    @Test
+    public void oldNewsTabLeftWhileLoadingBuildsNoButtons() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InfoFragment()).commitNow();
+        screen.pause().stop().destroy();
+        // The delayed first page, then the header request it starts, are answered after the screen has gone.
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            awaitEarlierRequests();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("not attached")));
+    }
 
     private static void shows(String what, Object expected, Supplier<Object> actual) {
         waitUntil(what + " to show " + expected, () -> String.valueOf(expected).equals(String.valueOf(actual.get())));
@@ -114,5 +156,80 @@ public class OldScreensTest extends ScreenDriver {
                 ModelMemberInfo.class).get(0);
         MyYZMemberInfoActivity memberInfo = launch(MyYZMemberInfoActivity.class, new Intent().putExtra("object", member));
         assertEquals(member.getFname(), text(memberInfo, R.id.etName));
+    }
+
+    @Test
+    public void oldApplyFormWithNoSavedDraftIsSentOnFirstUse() throws Exception {
+        loginAs("13800000001", "123456");
+        launchMain();
+        FLYZAidApplyActivity apply = launch(FLYZAidApplyActivity.class);
+        for (int id : new int[]{R.id.etRegion, R.id.etHeath, R.id.etCultural, R.id.etHousehold, R.id.etHouseholdDetail,
+                R.id.etOffenAddressSel, R.id.etOffenAddress, R.id.etPostAddressSel, R.id.etPostAddress, R.id.etContent}) {
+            type(apply, id, "北京");
+        }
+        click(apply, R.id.btnSubmit);
+        // The server answers: the group and case are picked on the screen before this one.
+        waitUntil("the server's answer", () -> "请选择申请人群".equals(latestToast()));
+    }
+
+    /** The name view of the row showing name in the list, or null. */
+    private static View nameRow(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            TextView t = list.getAdapter().getView(i, null, list).findViewById(R.id.tvMainName);
+            if (name.contentEquals(t.getText())) return t;
+        }
+        return null;
+    }
+
+    /** On the old case screen, taps field, then the drawer rows named level by level; the drawer's list once it has closed. */
+    private static ListView pickIn(FLYZAnYouActivity screen, int field, String... names) {
+        click(screen, field);
+        DrawerLayout drawer = screen.findViewById(R.id.drawerLayout);
+        FrameLayout frame = screen.findViewById(R.id.main_frame_layout);
+        waitUntil("the drawer to open", () -> { drawer.computeScroll(); return drawer.isDrawerOpen(GravityCompat.END); });
+        ListView list = frame.getChildAt(frame.getChildCount() - 1).findViewById(R.id.listView);
+        for (String name : names) {
+            waitUntil("the row " + name, () -> nameRow(list, name) != null);
+            nameRow(list, name).performClick();
+        }
+        waitUntil("the drawer to close", () -> { drawer.computeScroll(); return !drawer.isDrawerVisible(GravityCompat.END); });
+        return list;
+    }
+
+    @Test
+    public void oldCaseScreenEmptiesItsMaterialsAndReopensAgenciesAtTheTop() throws Exception {
+        FLYZAnYouActivity anyou = launch(FLYZAnYouActivity.class);
+        ListView agencies = pickIn(anyou, R.id.etBranch, "北京市法律援助中心", "东城区受理点");
+        assertTrue(nameRow(agencies, "北京市法律援助中心") != null);
+        pickIn(anyou, R.id.etAnyou, "请求给付赡养费、抚养费、扶养费", "请求给付抚养费");
+        ListView materials = anyou.findViewById(R.id.listViewInfo);
+        waitUntil("the case's materials", () -> materials.getAdapter() != null && materials.getAdapter().getCount() == 4);
+        materials.getAdapter().getView(3, null, materials).performClick();
+        server.route("/aid_material.php", req -> Reply.ok(new ArrayList<>()));
+        pickIn(anyou, R.id.etAnyou, "因见义勇为行为主张民事权益");
+        awaitEarlierRequests();
+        assertEquals(0, materials.getAdapter().getCount());
+    }
+
+    /** Whether the pull-to-refresh still shows its spinner. */
+    private static boolean spinning(SmartRefreshLayout refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof MaterialHeader) return refresh.getChildAt(i).isShown();
+        }
+        return false;
+    }
+
+    @Test
+    public void oldListRefreshEndsWhenTheServerRefusesOrCannotBeReached() throws Exception {
+        loginAs("13800000001", "123456");
+        MyYZListActivity mine = launch(MyYZListActivity.class);
+        waitUntil("the applications", () -> mine.findViewById(R.id.listView).isShown());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) mine.findViewById(R.id.refreshLayout);
+        server.store.find("users", "uid", 1).put("token", "renewed");
+        assertTrue(refresh.autoRefresh());
+        waitUntil("the refused refresh to end", () -> !spinning(refresh));
+        server.stop();
+        assertTrue(refresh.autoRefresh());
+        waitUntil("the failed refresh to end", () -> !spinning(refresh));
     }
 }

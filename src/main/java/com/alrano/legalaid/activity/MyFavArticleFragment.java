@@ -187,6 +187,9 @@ public class MyFavArticleFragment extends Fragment {
                         }
                         pno++;
                         System.out.println("data:" + pno);
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                     // The total is updated even when the status is not 1, using whatever the
                     // response holds.
@@ -196,7 +199,8 @@ public class MyFavArticleFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             });
         }

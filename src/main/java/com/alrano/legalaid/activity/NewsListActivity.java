@@ -201,9 +201,11 @@ public class NewsListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // On failure the refresh or load-more indicator is not finished here and the page
+                // On failure the refresh or load-more indicator is finished here and the page
                 // index stays unchanged.
                 NewsListActivity.this.dismissLoading();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }

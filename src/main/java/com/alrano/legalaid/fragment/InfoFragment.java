@@ -152,9 +152,8 @@ public class InfoFragment extends Fragment {
                         loadData(new loadInterface() {
                             @Override
                             public void afterLoad() {
-                                // The header ads and nav are reloaded only after a successful
-                                // first page load, so a failed list request leaves the old header
-                                // in place.
+                                // The header ads and nav are reloaded once the first page
+                                // request has ended, whether or not it succeeded.
                                 initData();
                                 refreshlayout.finishRefresh();
                                 refreshlayout.setLoadmoreFinished(false);
@@ -240,6 +239,10 @@ public class InfoFragment extends Fragment {
 
             @Override
             public void onResponse(String result) {
+                // A fragment left while the request ran has no resources to build the nav with.
+                if (!isAdded()) {
+                    return;
+                }
                 ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                 if (mHeader.getStatus() == 1) {
                     ModelNewsHome m = JsonUtils.stringToObject(mHeader.getData(), ModelNewsHome.class);
@@ -259,6 +262,7 @@ public class InfoFragment extends Fragment {
                             titleList.add(news.getTitle());
                         }
                         if (imageList.size() > 0) {
+                            ll_pager.setVisibility(View.VISIBLE);
                             lvp_pager.setImgData(imageList);
                             lvp_pager.setTitleData(titleList);
                             // With a single image the dots are hidden, since there is nothing to
@@ -315,16 +319,19 @@ public class InfoFragment extends Fragment {
                         mAdapter.addData(list);
                     }
                     pno++;
-                    // afterLoad is skipped on failure, so the refresh or load more indicator is
-                    // not finished by this path.
-                    if (myInterface != null) {
-                        myInterface.afterLoad();
-                    }
+                }
+                // afterLoad runs on failure too, so the refresh or load more indicator is always
+                // finished.
+                if (myInterface != null) {
+                    myInterface.afterLoad();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (myInterface != null) {
+                    myInterface.afterLoad();
+                }
             }
         });
 

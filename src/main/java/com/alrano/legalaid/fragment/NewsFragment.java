@@ -207,6 +207,8 @@ public class NewsFragment extends Fragment {
         XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/news_home.php", "", new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
+                // A fragment left while the request ran has no resources to build the nav with.
+                if (!isAdded()) return;
                 ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                 if (mHeader.getStatus() == 1) {
                     ModelNewsHome m = JsonUtils.stringToObject(mHeader.getData(), ModelNewsHome.class);
@@ -224,6 +226,7 @@ public class NewsFragment extends Fragment {
                             titleList.add(news.getTitle());
                         }
                         if (imageList.size() > 0) {
+                            ll_pager.setVisibility(View.VISIBLE);
                             lvp_pager.setImgData(imageList);
                             lvp_pager.setTitleData(titleList);
                             // With a single image, the dots indicator is hidden.
@@ -269,10 +272,10 @@ public class NewsFragment extends Fragment {
                     if (pno == 1) mAdapter.replaceData(list);
                     else mAdapter.addData(list);
                     pno++;
-                    // afterLoad runs only when status is 1, so any other status leaves the refresh
-                    // or load-more indicator running.
-                    if (myInterface != null) myInterface.afterLoad();
                 }
+                // afterLoad runs whatever the status, so the refresh or load-more indicator
+                // always finishes.
+                if (myInterface != null) myInterface.afterLoad();
             }
 
             @Override
