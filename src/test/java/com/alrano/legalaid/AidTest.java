@@ -326,14 +326,7 @@ public class AidTest extends ScreenDriver {
     public void applyFormWithNoSavedFormIsSentOnFirstUse() throws Exception {
         loginAs("13800000001", "123456");
         launchMain();
-        AidApplyActivity apply = launch(AidApplyActivity.class);
-        for (int id : new int[]{R.id.etRegion, R.id.etHeath, R.id.etCultural, R.id.etHousehold, R.id.etHouseholdDetail,
-                R.id.etOffenAddressSel, R.id.etOffenAddress, R.id.etPostAddressSel, R.id.etPostAddress, R.id.etContent}) {
-            type(apply, id, "北京");
-        }
-        click(apply, R.id.btnSubmit);
-        // The server answers: the group and case are picked on the screen before this one.
-        waitUntil("the server's answer", () -> "请选择申请人群".equals(latestToast()));
+        submitFirstForm(launch(AidApplyActivity.class));
     }
 
     @Test

@@ -162,14 +162,7 @@ public class OldScreensTest extends ScreenDriver {
     public void oldApplyFormWithNoSavedDraftIsSentOnFirstUse() throws Exception {
         loginAs("13800000001", "123456");
         launchMain();
-        FLYZAidApplyActivity apply = launch(FLYZAidApplyActivity.class);
-        for (int id : new int[]{R.id.etRegion, R.id.etHeath, R.id.etCultural, R.id.etHousehold, R.id.etHouseholdDetail,
-                R.id.etOffenAddressSel, R.id.etOffenAddress, R.id.etPostAddressSel, R.id.etPostAddress, R.id.etContent}) {
-            type(apply, id, "北京");
-        }
-        click(apply, R.id.btnSubmit);
-        // The server answers: the group and case are picked on the screen before this one.
-        waitUntil("the server's answer", () -> "请选择申请人群".equals(latestToast()));
+        submitFirstForm(launch(FLYZAidApplyActivity.class));
     }
 
     /** The name view of the row showing name in the list, or null. */

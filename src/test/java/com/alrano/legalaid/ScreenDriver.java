@@ -292,6 +292,19 @@ public abstract class ScreenDriver {
         waitUntil("an answer to a later request", () -> answered[0]);
     }
 
+    /**
+     * Fills an aid application form opened with no saved form and submits it: the server answers,
+     * since the group and case are picked on the screen before this one.
+     */
+    protected static void submitFirstForm(Activity apply) {
+        for (int id : new int[]{R.id.etRegion, R.id.etHeath, R.id.etCultural, R.id.etHousehold, R.id.etHouseholdDetail,
+                R.id.etOffenAddressSel, R.id.etOffenAddress, R.id.etPostAddressSel, R.id.etPostAddress, R.id.etContent}) {
+            type(apply, id, "北京");
+        }
+        click(apply, R.id.btnSubmit);
+        waitUntil("the server's answer", () -> "请选择申请人群".equals(latestToast()));
+    }
+
     /** A field of the server's row with that id in the table. */
     protected Object seed(String table, Object id, String key) {
         return server.store.find(table, "id", id).get(key);
