@@ -108,7 +108,7 @@ public class MyAdviceTest extends ScreenDriver {
     @Test
     public void adviceListRefreshEndsWhenRefusedUnreachableOrLoggedOut() throws Exception {
         SmartRefreshLayout layout = (SmartRefreshLayout) adviceList().findViewById(R.id.refreshLayout);
-        server.store.find("users", "uid", 1).put("token", "expired");
+        expireToken();
         assertTrue(layout.autoRefresh());
         waitUntil("the refused refresh to end", layout::autoRefresh);
         assertEquals("请先登录", latestToast());
@@ -136,7 +136,7 @@ public class MyAdviceTest extends ScreenDriver {
         View lawyers = fragmentView(favs, MyFavLayerFragment.class);
         waitUntil("the followed lawyers", () -> "共收藏2位律师".equals(text(lawyers, R.id.tvall)));
         SmartRefreshLayout layout = (SmartRefreshLayout) lawyers.findViewById(R.id.refreshLayout);
-        server.store.find("users", "uid", 1).put("token", "expired");
+        expireToken();
         assertTrue(layout.autoRefresh());
         waitUntil("the refused refresh to end", layout::autoRefresh);
         server.stop();

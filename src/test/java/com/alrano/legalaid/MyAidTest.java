@@ -33,7 +33,6 @@ import com.alrano.legalaid.activity.MyAidVideoLogActivity;
 import com.alrano.legalaid.fragment.MemberFragment;
 import com.alrano.legalaid.model.ModelMyAid;
 import com.alrano.legalaid.video.BusinessActivity;
-import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -220,19 +219,6 @@ public class MyAidTest extends ScreenDriver {
         assertEquals("请填写申请法律援助事项的主要理由", latestToast());
         assertFalse(edit.isFinishing());
         assertEquals(3, application(1).get("status_id"));
-    }
-
-    /** Whether the pull-to-refresh still shows its spinner. */
-    private static boolean spinning(SmartRefreshLayout refresh) {
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            if (refresh.getChildAt(i) instanceof MaterialHeader) return refresh.getChildAt(i).isShown();
-        }
-        return false;
-    }
-
-    /** Gives user 1 a new token on the server, so the one the app holds has expired. */
-    private void expireToken() {
-        server.store.find("users", "uid", 1).put("token", "renewed");
     }
 
     @Test

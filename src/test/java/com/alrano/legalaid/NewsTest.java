@@ -173,7 +173,7 @@ public class NewsTest extends ScreenDriver {
     @Test
     public void favouriteArticlesFinishARefusedAndAFailedRefresh() throws Exception {
         loginAs("13800000001", "123456");
-        server.store.find("users", "uid", 1).put("token", "expired");
+        expireToken();
         MyFavListActivity favs = launch(MyFavListActivity.class);
         SmartRefreshLayout refresh = fragmentView(favs, MyFavArticleFragment.class).findViewById(R.id.refreshLayout);
         waitUntil("the refused refresh to finish", refresh::autoRefresh);

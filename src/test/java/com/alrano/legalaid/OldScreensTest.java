@@ -39,7 +39,6 @@ import com.alrano.legalaid.model.ModelMemberInfo;
 import com.alrano.legalaid.model.ModelMyAid;
 import com.alrano.legalaid.model.ModelUser;
 import com.alrano.legalaid.utils.JsonUtils;
-import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -204,21 +203,13 @@ public class OldScreensTest extends ScreenDriver {
         assertEquals(0, materials.getAdapter().getCount());
     }
 
-    /** Whether the pull-to-refresh still shows its spinner. */
-    private static boolean spinning(SmartRefreshLayout refresh) {
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            if (refresh.getChildAt(i) instanceof MaterialHeader) return refresh.getChildAt(i).isShown();
-        }
-        return false;
-    }
-
     @Test
     public void oldListRefreshEndsWhenTheServerRefusesOrCannotBeReached() throws Exception {
         loginAs("13800000001", "123456");
         MyYZListActivity mine = launch(MyYZListActivity.class);
         waitUntil("the applications", () -> mine.findViewById(R.id.listView).isShown());
         SmartRefreshLayout refresh = (SmartRefreshLayout) mine.findViewById(R.id.refreshLayout);
-        server.store.find("users", "uid", 1).put("token", "renewed");
+        expireToken();
         assertTrue(refresh.autoRefresh());
         waitUntil("the refused refresh to end", () -> !spinning(refresh));
         server.stop();

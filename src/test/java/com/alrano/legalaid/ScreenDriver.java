@@ -31,6 +31,8 @@ import com.alrano.legalaid.model.ModelCalendar;
 import com.alrano.legalaid.model.ModelUser;
 import com.alrano.legalaid.utils.JsonUtils;
 import com.alrano.legalaid.utils.preferencesUtils;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -303,6 +305,19 @@ public abstract class ScreenDriver {
         }
         click(apply, R.id.btnSubmit);
         waitUntil("the server's answer", () -> "请选择申请人群".equals(latestToast()));
+    }
+
+    /** Whether the pull-to-refresh still shows its spinner. */
+    protected static boolean spinning(SmartRefreshLayout refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof MaterialHeader) return refresh.getChildAt(i).isShown();
+        }
+        return false;
+    }
+
+    /** Gives user 1 a new token on the server, so the one the app holds has expired. */
+    protected void expireToken() {
+        server.store.find("users", "uid", 1).put("token", "renewed");
     }
 
     /** A field of the server's row with that id in the table. */
