@@ -115,7 +115,7 @@ public class NewsDetailActivity extends BaseActivity  {
                                     model.setStatus(0);
                                     tvFav.setText("收藏文章");
                                 }
-                                Toast.makeText(context, mHeader.getMsg(), 0).show();
+                                Toast.makeText(context, mHeader.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -149,7 +149,6 @@ public class NewsDetailActivity extends BaseActivity  {
                     model = JsonUtils.stringToObject(mHeader.getData(), ModelNews.class);
                     if (model != null) {
                         String data = model.getContent();
-                        model.getTitle();
                         // A status of 0 means the article is not favourited, so the button offers
                         // to add it.
                         if (model.getStatus() == 0) {

@@ -92,12 +92,12 @@ public class NewsListActivity extends BaseActivity {
         // leave no empty gap.
         adapter = new QuickAdapter<ModelNews>(context, R.layout.activity_zx_list_item) {
             @Override
-            protected void convert(BaseAdapterHelper helper, ModelNews mode) {
-                helper.setText(R.id.tvTitle, mode.getTitle())
-                        .setText(R.id.tvSrc, mode.getSource())
-                        .setVisible(R.id.tvSrc, !TextUtils.isEmpty(mode.getSource()))
-                        .setText(R.id.tvTime, mode.getUpdate_time())
-                        .setImageUrl(R.id.imgItem, mode.getImg());
+            protected void convert(BaseAdapterHelper helper, ModelNews item) {
+                helper.setText(R.id.tvTitle, item.getTitle())
+                        .setText(R.id.tvSrc, item.getSource())
+                        .setVisible(R.id.tvSrc, !TextUtils.isEmpty(item.getSource()))
+                        .setText(R.id.tvTime, item.getUpdate_time())
+                        .setImageUrl(R.id.imgItem, item.getImg());
             }
         };
         listView.setAdapter(adapter);
@@ -176,7 +176,7 @@ public class NewsListActivity extends BaseActivity {
                 List<ModelNews> list = JsonUtils.stringToList(mHeader.getData(), ModelNews.class);
                 // A short page marks the end; for example, 7 items against a size of 10 means no
                 // more pages.
-                isLoadAll = list.size() < 10 ? true : false;
+                isLoadAll = list.size() < 10;
                 // On page 1 old rows are dropped before adding, so a refresh replaces the list
                 // instead of appending to it.
                 if (pno == 1) {
@@ -203,7 +203,7 @@ public class NewsListActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On failure the refresh or load-more indicator is finished here and the page
                 // index stays unchanged.
-                NewsListActivity.this.dismissLoading();
+                dismissLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

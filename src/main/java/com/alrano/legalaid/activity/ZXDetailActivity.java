@@ -124,7 +124,7 @@ public class ZXDetailActivity extends BaseActivity {
                     } else {
                         // The favourite action needs a logged-in user, so without one the user is
                         // sent to login.
-                        UIHelper.showLogin(ZXDetailActivity.this.context);
+                        UIHelper.showLogin(context);
                     }
                 }
             }
@@ -150,7 +150,6 @@ public class ZXDetailActivity extends BaseActivity {
                     model = JsonUtils.stringToObject(mHeader.getData(), ModelNews.class);
                     if (model != null) {
                         String data = model.getContent();
-                        model.getTitle();
                         // Status 0 means the article is not a favourite, so the button offers to
                         // add it; any other value shows the remove label.
                         if (model.getStatus() == 0) {

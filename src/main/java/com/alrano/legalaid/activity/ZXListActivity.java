@@ -110,8 +110,8 @@ public class ZXListActivity extends BaseActivity {
         refreshLayout.autoRefresh();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ModelNews model = adapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                ModelNews model = adapter.getItem(position);
                 if (model != null) {
                     Intent intent = new Intent(context, ZXDetailActivity.class);
                     intent.putExtra("id", model.getId());
