@@ -246,7 +246,7 @@ public class MyFavArticleFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ModelFavArticle user = getItem(position);
+            final ModelFavArticle article = getItem(position);
             ViewHolder viewHolder = null;
 
             if (convertView == null) {
@@ -263,8 +263,8 @@ public class MyFavArticleFragment extends Fragment {
                 // 获取ViewHolder实例
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.tvMyFavTitle.setText(user.getTitle());
-            viewHolder.tvFavTime.setText(user.getUtime());
+            viewHolder.tvMyFavTitle.setText(article.getTitle());
+            viewHolder.tvFavTime.setText(article.getUtime());
             // A new listener is set on every bind, because recycled rows must cancel the item now
             // shown, not the one first bound.
             viewHolder.btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class MyFavArticleFragment extends Fragment {
                     if(modelUser!=null){
                         param.put("uid",modelUser.getUid());
                         param.put("token",modelUser.getToken());
-                        param.put("rid",String.valueOf(user.getRid()));
+                        param.put("rid",String.valueOf(article.getRid()));
                         XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/user/collect_info_del.php", param, new XutilsHttp.XCallBack() {
 
                             @Override
@@ -285,7 +285,7 @@ public class MyFavArticleFragment extends Fragment {
                                     // Removes the captured item by object identity, not by
                                     // position, so a list changed during the request is still safe
                                     // to update.
-                                    allList.remove(user);
+                                    allList.remove(article);
                                     adapter.notifyDataSetChanged();
                                     // The count is clamped so it never shows below zero.
                                     totalCount = totalCount - 1;

@@ -61,7 +61,7 @@ public class MyFavListActivity extends BaseActivity {
         fragments.add(new MyFavLayerFragment());
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentPagerAdapter adapter = new NewsAdapter(fm);
+        FragmentPagerAdapter adapter = new FavPagerAdapter(fm);
 
         pager.setAdapter(adapter);
 
@@ -74,9 +74,9 @@ public class MyFavListActivity extends BaseActivity {
 
     }
 
-    class NewsAdapter extends FragmentPagerAdapter {
+    class FavPagerAdapter extends FragmentPagerAdapter {
 
-        public NewsAdapter(FragmentManager fm) {
+        public FavPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
