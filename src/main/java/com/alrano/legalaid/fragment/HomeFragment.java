@@ -24,8 +24,6 @@ import com.alrano.legalaid.model.ModelResponse;
 import com.alrano.legalaid.utils.JsonUtils;
 import com.squareup.picasso.Picasso;
 
-import java.util.HashMap;
-
 /**
  * Home screen showing three totals and a banner, with buttons that switch MainActivity tabs or
  * open the help center.
@@ -105,8 +103,6 @@ public class HomeFragment extends Fragment {
     }
 
     private void initData() {
-        HashMap<String, String> param = new HashMap<String, String>();
-
         // The request is sent with no parameters, so it does not depend on a logged-in user.
         XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/index.php", null, new XutilsHttp.XCallBack() {
             @Override
