@@ -108,7 +108,7 @@ public class InfoFragment extends Fragment {
         isLoadAll = false;
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         RefreshLayout refreshLayout = (RefreshLayout) root.findViewById(R.id.refreshLayout);
-        MaterialHeader header = (MaterialHeader) root.findViewById(R.id.materialHeader);
+        MaterialHeader materialHeader = (MaterialHeader) root.findViewById(R.id.materialHeader);
 
         mAdapter = new NewsAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -245,19 +245,19 @@ public class InfoFragment extends Fragment {
                 }
                 ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                 if (mHeader.getStatus() == 1) {
-                    ModelNewsHome m = JsonUtils.stringToObject(mHeader.getData(), ModelNewsHome.class);
+                    ModelNewsHome newsHome = JsonUtils.stringToObject(mHeader.getData(), ModelNewsHome.class);
 
-                    if (m != null) {
+                    if (newsHome != null) {
                         // The old nav rows are removed first, so repeated refreshes do not stack
                         // duplicate buttons.
                         llNav.removeAllViewsInLayout();
-                        List<ModelItem> listNav = m.getNav();
+                        List<ModelItem> listNav = newsHome.getNav();
                         CreateNav(listNav);
                         //以下处理首页头部广告图
                         imageList.clear();
                         titleList.clear();
-                        listData = m.getAd();
-                        for (ModelNews news : m.getAd()) {
+                        listData = newsHome.getAd();
+                        for (ModelNews news : newsHome.getAd()) {
                             imageList.add(news.getImg());
                             titleList.add(news.getTitle());
                         }
@@ -299,7 +299,7 @@ public class InfoFragment extends Fragment {
      * Requests pages of 10. A page shorter than 10 marks the end. With an exact multiple of 10,
      * one extra empty page is fetched before loading stops.
      */
-    private void loadData(final loadInterface myInterface) {
+    private void loadData(final loadInterface callback) {
         param.put("pageindex", String.valueOf(pno));
         param.put("pagesize", String.valueOf(10));
         XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/news_home_list.php", param, new XutilsHttp.XCallBack() {
@@ -322,15 +322,15 @@ public class InfoFragment extends Fragment {
                 }
                 // afterLoad runs on failure too, so the refresh or load more indicator is always
                 // finished.
-                if (myInterface != null) {
-                    myInterface.afterLoad();
+                if (callback != null) {
+                    callback.afterLoad();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                if (myInterface != null) {
-                    myInterface.afterLoad();
+                if (callback != null) {
+                    callback.afterLoad();
                 }
             }
         });
@@ -341,7 +341,7 @@ public class InfoFragment extends Fragment {
      * Fills one list row per news item. The source label is hidden when the source is empty, and
      * images share the activity tag for pause and cancel.
      */
-    public class NewsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ModelNews, BaseViewHolder> {
+    public class NewsAdapter extends BaseQuickAdapter<ModelNews, BaseViewHolder> {
         public NewsAdapter() {
             super(R.layout.activity_zx_list_item);
         }
@@ -377,9 +377,9 @@ public class InfoFragment extends Fragment {
                 ModelItem modelItem = listNav.get(i);
                 if (i % 2 == 0) {
                     layout = new LinearLayout(context);
-                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.sp2dp(55));
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.sp2dp(55));
                     layout.setOrientation(LinearLayout.HORIZONTAL);
-                    layout.setLayoutParams(param);
+                    layout.setLayoutParams(rowParams);
                     //第一个
                     CreateBtn(layout, modelItem.getId(), modelItem.getName());
                     llNav.addView(layout);
@@ -394,16 +394,16 @@ public class InfoFragment extends Fragment {
 
     /**
      * The weight of 1 makes the buttons in a row share its width equally, and the fixed width
-     * serves only as a base. The tag is sent as "cid" and the text as "cname".
+     * serves only as a base. The category id is sent as "cid" and its name as "cname".
      */
-    private void CreateBtn(LinearLayout layout, final String tag, final String txt) {
+    private void CreateBtn(LinearLayout layout, final String cid, final String cname) {
         LinearLayout.LayoutParams btnlp = new LinearLayout.LayoutParams(UIUtils.sp2dp(160), UIUtils.sp2dp(43));
         btnlp.setMargins(UIUtils.sp2dp(15), 0, UIUtils.sp2dp(15), 0);
         btnlp.weight = 1;
 
         Button btn = new Button(context);
         btn.setLayoutParams(btnlp);
-        btn.setText(txt);
+        btn.setText(cname);
         btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         btn.setBackground(getResources().getDrawable(R.drawable.shape_rectangle_solid_gray));
         btn.setTextColor(getResources().getColor(R.color.text_color_black));
@@ -412,8 +412,8 @@ public class InfoFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ZXListActivity.class);
-                intent.putExtra("cname", txt);
-                intent.putExtra("cid", tag);
+                intent.putExtra("cname", cname);
+                intent.putExtra("cid", cid);
                 startActivity(intent);
             }
         });

@@ -211,16 +211,16 @@ public class NewsFragment extends Fragment {
                 if (!isAdded()) return;
                 ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                 if (mHeader.getStatus() == 1) {
-                    ModelNewsHome m = JsonUtils.stringToObject(mHeader.getData(), ModelNewsHome.class);
-                    if (m != null) {
+                    ModelNewsHome newsHome = JsonUtils.stringToObject(mHeader.getData(), ModelNewsHome.class);
+                    if (newsHome != null) {
                         // Clears the old nav rows first, because CreateNav adds new rows on each
                         // refresh.
                         llNav.removeAllViewsInLayout();
-                        List<ModelItem> listNav = m.getNav();
+                        List<ModelItem> listNav = newsHome.getNav();
                         CreateNav(listNav);//导航
                         imageList.clear();
                         titleList.clear();
-                        listData = m.getAd();
+                        listData = newsHome.getAd();
                         for (ModelNews news : listData) {
                             imageList.add(news.getImg());
                             titleList.add(news.getTitle());
@@ -254,7 +254,7 @@ public class NewsFragment extends Fragment {
         });
     }
 
-    private void loadData(final loadInterface myInterface) {
+    private void loadData(final loadInterface callback) {
         param.put("pageindex", String.valueOf(pno));
         param.put("pagesize", String.valueOf(10));
         XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/news_home_list.php", param, new XutilsHttp.XCallBack() {
@@ -275,12 +275,12 @@ public class NewsFragment extends Fragment {
                 }
                 // afterLoad runs whatever the status, so the refresh or load-more indicator
                 // always finishes.
-                if (myInterface != null) myInterface.afterLoad();
+                if (callback != null) callback.afterLoad();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                if (myInterface != null) myInterface.afterLoad();
+                if (callback != null) callback.afterLoad();
             }
         });
     }
@@ -295,10 +295,10 @@ public class NewsFragment extends Fragment {
                 ModelItem modelItem = listNav.get(i);
                 if (i % 2 == 0) {
                     layout = new LinearLayout(context);
-                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             UIUtils.sp2dp(55));
                     layout.setOrientation(LinearLayout.HORIZONTAL);
-                    layout.setLayoutParams(param);
+                    layout.setLayoutParams(rowParams);
                     CreateBtn(layout, modelItem.getId(), modelItem.getName());
                     llNav.addView(layout);
                 } else {
@@ -308,7 +308,7 @@ public class NewsFragment extends Fragment {
         }
     }
 
-    private void CreateBtn(LinearLayout layout, final String tag, final String txt) {
+    private void CreateBtn(LinearLayout layout, final String cid, final String cname) {
         final LinearLayout.LayoutParams btnlp = new LinearLayout.LayoutParams(UIUtils.sp2dp(160), UIUtils.sp2dp(43));//按钮大小
         btnlp.setMargins(UIUtils.sp2dp(15), 0, UIUtils.sp2dp(15), 0);
         // Weight 1 lets the two buttons in a row share the width equally, on top of their set
@@ -316,7 +316,7 @@ public class NewsFragment extends Fragment {
         btnlp.weight = 1;
         Button btn = new Button(context);
         btn.setLayoutParams(btnlp);
-        btn.setText(txt);
+        btn.setText(cname);
         btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         btn.setBackground(getResources().getDrawable(R.drawable.shape_rectangle_solid_gray));
         btn.setTextColor(getResources().getColor(R.color.text_color_black));
@@ -325,8 +325,8 @@ public class NewsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), NewsListActivity.class);
-                intent.putExtra("cname", txt);
-                intent.putExtra("cid", tag);
+                intent.putExtra("cname", cname);
+                intent.putExtra("cid", cid);
                 startActivity(intent);
             }
         });
