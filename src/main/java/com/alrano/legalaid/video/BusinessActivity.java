@@ -44,11 +44,11 @@ public class BusinessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business);
-        String fish = getIntent().getStringExtra("fish");
+        String number = getIntent().getStringExtra("fish");
         boolean incoming = getIntent().getBooleanExtra("incoming", false);
 
         ((TextView) findViewById(R.id.textHeadTitle)).setText("视频通话");
-        ((TextView) findViewById(R.id.tvCallNumber)).setText(fish);
+        ((TextView) findViewById(R.id.tvCallNumber)).setText(number);
         tvCallState = (TextView) findViewById(R.id.tvCallState);
         btnAnswer = (Button) findViewById(R.id.btnAnswer);
         btnAnswer.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class BusinessActivity extends BaseActivity {
             btnAnswer.setVisibility(View.VISIBLE);
         } else {
             btnAnswer.setVisibility(View.GONE);
-            NemoSDK.getInstance().makeCall(fish);
+            NemoSDK.getInstance().makeCall(number);
         }
     }
 
