@@ -22,6 +22,7 @@ import com.valvirex.module.call.data.SDKLayoutInfo;
 import com.valvirex.module.call.model.CallReplaceEvent;
 import com.valvirex.msg.Msg;
 import com.valvirex.msg.Rxbus;
+import com.valvirex.shared.Event;
 import com.valvirex.util.Booleans;
 import com.valvirex.util.JsonUtil;
 import com.valvirex.util.Optionals;
@@ -75,11 +76,11 @@ public class CallModuleProcessor implements ICallSdkObserver {
         mAudioProcessor = new AudioModule(context, audioConfig);
         mCameraHolder = new CameraHolder(context);
         mCallback = callback;
-        mBus.observe(3078).subscribe(msg -> setContentSupport(Booleans.i2b(msg.arg1())));
-        mBus.observe(4120).subscribe(msg -> {
+        mBus.observe(Event.Call.CA_SET_CONTENT_SUPPORT).subscribe(msg -> setContentSupport(Booleans.i2b(msg.arg1())));
+        mBus.observe(Event.Business.BS_CDR_RESULT).subscribe(msg -> {
             handleSendCDRResult(Booleans.i2b(msg.arg1()), msg.arg2());
         });
-        mBus.observe(4160).subscribe(msg -> {
+        mBus.observe(Event.Business.BS_SWITCH_CAMERA).subscribe(msg -> {
             L.e(TAG,"try to switch camera");
             mCameraHolder.switchCamera(Booleans.i2b(msg.arg1()));
         });
@@ -356,13 +357,13 @@ public class CallModuleProcessor implements ICallSdkObserver {
                 // An incoming call (direction 1) that never reached offering or connected is not
                 // reported as ended, so a call refused before it rang posts no 3004 state message.
                 if(session.direction != 1 || session.isAccepted() ){
-                    mBus.postSticky(Msg.obtain(3004, session));
+                    mBus.postSticky(Msg.obtain(Event.Call.CA_CALL_STATE_CHANGED, session));
                 }
                 onCallDisconnect(callIndex, reason, session);
                 L.i(TAG, "onCallStateChanged: session size " + sessions.size());
             }else{
                 L.i(TAG, "not disconnected state" + session.toString());
-                mBus.postSticky(Msg.obtain(3004, session));
+                mBus.postSticky(Msg.obtain(Event.Call.CA_CALL_STATE_CHANGED, session));
             }
             notifyCallSessionChanged();
         } else {
@@ -373,7 +374,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
                 CallSession callSession = new CallSession(-1, "", 0, "");
                 callSession.setReason(reason);
                 callSession.setState(state);
-                mBus.postSticky(Msg.obtain(3004, callSession));
+                mBus.postSticky(Msg.obtain(Event.Call.CA_CALL_STATE_CHANGED, callSession));
             } else {
                 L.e(TAG, "onCallStateChanged: ignore since session is null and not disconnected state");
             }
@@ -408,7 +409,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
      * it.
      */
     private void notifyCallSessionChanged(){
-        mBus.postSticky(Msg.obtain(3080, sessions));
+        mBus.postSticky(Msg.obtain(Event.Call.CA_CALL_SESSION_CHANGED, sessions));
     }
 
     @Override
@@ -439,7 +440,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
     public void onConfMgmtStateChanged(int callIndex, String operation, boolean chairmanMode, boolean muteIsDisabled, boolean feccIsDisabled, boolean contentIsDisabled) {
         boolean isMuteInput = mAudioProcessor.isMuteInput();
         Message msg = Message.obtain();
-        msg.what = 3101;
+        msg.what = Event.Call.CA_CONF_MGMT;
         msg.getData().putInt("callIndex", callIndex);
         msg.getData().putString("opeartion", BaseUtils.toStr(operation,""));
         msg.getData().putBoolean("muteDisable", muteIsDisabled);
@@ -448,7 +449,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
         msg.getData().putBoolean("chairmanMode", chairmanMode);
         msg.getData().putBoolean("muteInput", isMuteInput);
         L.i(TAG, "isMuteDisable:" + muteIsDisabled);
-        mBus.postSticky(Msg.obtain(3101, msg));
+        mBus.postSticky(Msg.obtain(Event.Call.CA_CONF_MGMT, msg));
     }
 
     @Override
@@ -464,11 +465,11 @@ public class CallModuleProcessor implements ICallSdkObserver {
     @Override
     public void onRecordStatusNotification(int callIndex, boolean isStart, String displayName) {
         Message msg = Message.obtain();
-        msg.what = 3005;
+        msg.what = Event.Call.CA_RECORDING_STATE_CHANGED;
         msg.getData().putInt("callIndex", callIndex);
         msg.getData().putBoolean("isStart", isStart);
         msg.getData().putString("displayname", displayName);
-        mBus.postSticky(Msg.obtain(3005, msg));
+        mBus.postSticky(Msg.obtain(Event.Call.CA_RECORDING_STATE_CHANGED, msg));
     }
 
     @Override
@@ -493,7 +494,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
 
     @Override
     public void onCDRReport(CdrEvent event) {
-        mBus.post(Msg.obtain(3008, event));
+        mBus.post(Msg.obtain(Event.Call.CA_REPORT_CALL_EVENT, event));
     }
 
     @Override
@@ -515,7 +516,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
                     if ("CALL_STATE_CONNECTED".equals(session.state()) && "CallMode_Observed".equals(session.callMode())) {
                         session.setCallMode("CallMode_AudioVideo");
                         notifyCallSessionChanged();
-                        mBus.post(Msg.obtain(3083, session.callIndex));
+                        mBus.post(Msg.obtain(Event.Call.CA_LAUNCH_CONFERENCE, session.callIndex));
                         break;
                     }
                 }
@@ -527,7 +528,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
         Log.i(TAG, "layout info is " + sdkLayoutInfo.toString());
         // The layout change is posted from an io scheduler thread, so listeners of 3025 must not
         // expect it on the caller's thread.
-        Observable.just(mLayoutInfos).observeOn(Schedulers.io()).subscribe(sdkInfos -> mBus.postSticky(Msg.obtain(3025,
+        Observable.just(mLayoutInfos).observeOn(Schedulers.io()).subscribe(sdkInfos -> mBus.postSticky(Msg.obtain(Event.Call.CA_LAYOUT_CHANGED,
             new LayoutChange(hasContent, showContent, hasVideoContent, participantsCount, sdkLayoutInfo))));
     }
 
@@ -538,7 +539,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
 
     @Override
     public void onEventReport(String reportInfo) {
-        mBus.post(Msg.obtain(3029, reportInfo));
+        mBus.post(Msg.obtain(Event.Call.CA_ON_EVENT_REPORT, reportInfo));
     }
 
     @Override
@@ -549,7 +550,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
     @Override
     public void onContentStateChanged(ContentStateInfo contentInfo) {
         L.e(TAG, "content info = " + contentInfo.toString());
-        mBus.post(Msg.obtain(3067, contentInfo));
+        mBus.post(Msg.obtain(Event.Call.CA_CONTENT_STATE_CHANGED, contentInfo));
     }
 
     @Override
@@ -598,7 +599,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
                 }
                 callSession.setVideoMute(mute);
                 mSdkWrap.mute(callIndex, mediaType, mute);
-                mBus.post(Msg.obtain(3084, Booleans.b2i(mute), mediaType));
+                mBus.post(Msg.obtain(Event.Call.MEDIA_MUTE_STATE_CHAGED, Booleans.b2i(mute), mediaType));
                 break;
             case "MeidaType_Audio":
                 callSession.setMicMute(mute);
@@ -614,7 +615,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
                 if(remotemute){
                     mSdkWrap.mute(callIndex, mediaType, mute);
                 }
-                mBus.post(Msg.obtain(3084, Booleans.b2i(mute), mediaType));
+                mBus.post(Msg.obtain(Event.Call.MEDIA_MUTE_STATE_CHAGED, Booleans.b2i(mute), mediaType));
                 break;
             default:
                 L.i(TAG, "requestMediaMute: unknown media type: " + mediaType);

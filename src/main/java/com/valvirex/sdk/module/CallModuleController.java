@@ -23,6 +23,7 @@ import com.valvirex.sdk.module.content.ContentController;
 import com.valvirex.sdk.module.content.ContentFrame;
 import com.valvirex.sdk.module.data.UserDevice;
 import com.valvirex.sdk.module.data.UserProfile;
+import com.valvirex.shared.Event;
 import com.valvirex.util.Booleans;
 import com.valvirex.util.JsonUtil;
 
@@ -113,8 +114,29 @@ public class CallModuleController implements ContentController.ContentFrameListe
     public static Integer[] getHandledMsgWhats() {
         // Must match the cases in handleMsg; a what listed here but not handled only reaches the
         // default log.
-        return new Integer[]{1000, 2000, 2005, 3000, 3003, 3059, 3067, 3078, 3080, 3081, 3082, 3083, 3085, 3091, 3095,
-                3096, 3100, 4000, 4005, 4006, 4125, 4161, 5000};
+        return new Integer[]{Event.Network.NETWORK_CHANGED,
+                Event.Push.PUSH_STATE_CHANGED,
+                Event.Push.WS_SIGNALING,
+                Event.Call.MAKE_CALL_REQUST,
+                Event.Call.CA_INCOMMING_CALL,
+                Event.Call.CA_CONFERENCE_CALL,
+                Event.Call.CA_CONTENT_STATE_CHANGED,
+                Event.Call.CA_SET_CONTENT_SUPPORT,
+                Event.Call.CA_CALL_SESSION_CHANGED,
+                Event.Call.CA_ANSWER_CALL,
+                Event.Call.CA_DROP_CALL,
+                Event.Call.CA_LAUNCH_CONFERENCE,
+                Event.Call.CA_DROP_CURRENT_CALL,
+                Event.Call.CA_CALL_CHANGE_CALL_MODULE,
+                Event.Call.CA_CALL_IN_INCOMING_CALL_ANSWER,
+                Event.Call.CA_CALL_REQUEST_FORCE_LAYOUT,
+                Event.Call.CA_CALL_SWITCH_SPEAKER_ON_MODLUE,
+                Event.Business.BS_UPDATE_CALL_CONFIG,
+                Event.Business.BS_HW_DEVICE_UNBIND,
+                Event.Business.LOGIN_RESPONSE,
+                Event.Business.BS_SET_NEW_FLOW_CONTROL,
+                Event.Business.BS_SET_SAVE_NET_MODE,
+                Event.UserAction.REQUEST_MEDIA_MUTE};
     }
 
 
@@ -122,17 +144,17 @@ public class CallModuleController implements ContentController.ContentFrameListe
     public void handleMsg(final Msg msg) {
 
         switch (msg.what()) {
-            case 1000:
+            case Event.Network.NETWORK_CHANGED:
                 callProcessor.onNetworkStateChanged((NetworkState) msg.obj());
                 break;
-            case 2000:
+            case Event.Push.PUSH_STATE_CHANGED:
                 callProcessor.onPushStateChanged(Booleans.i2b(msg.arg1()),
                         (msg.obj() != null) ? (InetAddress) msg.obj() : null);
                 break;
-            case 2005:
+            case Event.Push.WS_SIGNALING:
                 callProcessor.onSignaling(msg.obj().toString());
                 break;
-            case 3000:
+            case Event.Call.MAKE_CALL_REQUST:
                 Map<String, String> callRate = new HashMap<>();
                 String callNumber = (String) msg.obj();
                 String number = callSettings.getCallerNumber();
@@ -146,17 +168,17 @@ public class CallModuleController implements ContentController.ContentFrameListe
                 callIndex = callProcessor.makeCall(callNumber,
                         JsonUtil.toJson(callRate));
                 break;
-            case 3003:
-            case 3059:
+            case Event.Call.CA_INCOMMING_CALL:
+            case Event.Call.CA_CONFERENCE_CALL:
                 handleIncomingCall(msg);
                 break;
-            case 3067:
+            case Event.Call.CA_CONTENT_STATE_CHANGED:
                 handleContentState(msg);
                 break;
-            case 3078:
+            case Event.Call.CA_SET_CONTENT_SUPPORT:
                 callProcessor.setContentSupport(Booleans.i2b(msg.arg1()));
                 break;
-            case 3080:
+            case Event.Call.CA_CALL_SESSION_CHANGED:
                 // Session changes are forwarded to the observer on the io scheduler, off the
                 // handler thread.
                 Observable
@@ -165,50 +187,50 @@ public class CallModuleController implements ContentController.ContentFrameListe
                         .subscribe(ObserverChangedConsumer.create(this));
                 break;
             // Registered but deliberately ignored.
-            case 3081:
+            case Event.Call.CA_ANSWER_CALL:
                 break;
-            case 3095:
+            case Event.Call.CA_CALL_IN_INCOMING_CALL_ANSWER:
                 handleCallAnswer((CallInfo) msg.obj(), msg.arg1(),
                         Booleans.i2b(msg.arg2()));
                 break;
-            case 3082:
+            case Event.Call.CA_DROP_CALL:
                 callProcessor.dropCall(callIndex, (String) msg.obj());
                 break;
-            case 3085:
+            case Event.Call.CA_DROP_CURRENT_CALL:
                 callProcessor.dropCurrentCall((String) msg.obj());
                 break;
-            case 3091:
+            case Event.Call.CA_CALL_CHANGE_CALL_MODULE:
                 callProcessor.changeCallModule(callIndex,
                         Booleans.i2b(msg.arg1()));
                 break;
-            case 3083:
+            case Event.Call.CA_LAUNCH_CONFERENCE:
                 showConferenceActivity(msg.arg1());
                 break;
-            case 3096:
+            case Event.Call.CA_CALL_REQUEST_FORCE_LAYOUT:
                 callProcessor.setLayoutForceTarget(msg.arg1());
                 break;
-            case 5000:
+            case Event.UserAction.REQUEST_MEDIA_MUTE:
                 callProcessor.requestMediaMute(callIndex,
                         Booleans.i2b(msg.arg1()),
                         Booleans.i2b(msg.arg2()), (String) msg.obj());
                 break;
-            case 3100:
+            case Event.Call.CA_CALL_SWITCH_SPEAKER_ON_MODLUE:
                 callProcessor.switchSpeakerOnMode(
                         Booleans.i2b(msg.arg1()));
                 break;
-            case 4000:
+            case Event.Business.BS_UPDATE_CALL_CONFIG:
                 pushProvision();
                 break;
-            case 4005:
+            case Event.Business.BS_HW_DEVICE_UNBIND:
                 callProcessor.onUnbind();
                 break;
-            case 4006:
+            case Event.Business.LOGIN_RESPONSE:
                 pushProvision();
                 break;
-            case 4125:
+            case Event.Business.BS_SET_NEW_FLOW_CONTROL:
                 callProcessor.setAudioFlowControl(msg.arg1());
                 break;
-            case 4161:
+            case Event.Business.BS_SET_SAVE_NET_MODE:
                 applyBandwidthLimit(Booleans.i2b(msg.arg1()));
                 break;
             default:
@@ -223,10 +245,10 @@ public class CallModuleController implements ContentController.ContentFrameListe
         // Posts sticky events so late subscribers still see the latest share state.
         if ("CONTENT_STATE_IDLE".equals(info.getState())) {
             L.i(TAG, "on content share stop");
-            rxbus.postSticky(Msg.obtain(3098));
+            rxbus.postSticky(Msg.obtain(Event.Call.CA_CALL_ON_CONTENT_STOP));
         } else if ("CONTENT_STATE_RECEIVING".equals(info.getState())) {
             L.i(TAG, "on receiving content");
-            rxbus.postSticky(Msg.obtain(3097));
+            rxbus.postSticky(Msg.obtain(Event.Call.CA_CALL_ON_CONTENT_START));
         } else {
             L.i(TAG, "ignore other content state, state is " + info.getState());
         }
@@ -284,7 +306,7 @@ public class CallModuleController implements ContentController.ContentFrameListe
     @Override
     public void onContentBitmapReady(ContentFrame contentFrame, Bitmap[][] bitmapMatrix) {
         contentBitmapCache.update(contentFrame, bitmapMatrix);
-        rxbus.postSticky(Msg.obtain(3099,
+        rxbus.postSticky(Msg.obtain(Event.Call.CA_CALL_ON__RECEIVE_CONTENT,
                 contentBitmapCache.getContent()));
         L.i(TAG, "on content bitmap ready, frame is  " + contentFrame.toString());
         L.i(TAG, "bit map matrix size is " + bitmapMatrix.length);
@@ -424,9 +446,9 @@ public class CallModuleController implements ContentController.ContentFrameListe
     private void postIncomingCallResult(int index,
                                         CallInfo callInfo, boolean isConferenceInvite) {
         // Posts sticky 3094 with arg1 as the invite flag and arg2 as the call index.
-        Msg rebootMaskRequest = Msg.obtain(
-                3094, Booleans.b2i(isConferenceInvite), index, callInfo);
-        rxbus.postSticky(rebootMaskRequest);
+        Msg incomingCallRequest = Msg.obtain(
+                Event.Call.CA_CALL_ON_INCOMING_CALL_REQUEST, Booleans.b2i(isConferenceInvite), index, callInfo);
+        rxbus.postSticky(incomingCallRequest);
     }
 
     private void handleCallAnswer(CallInfo callInfo, int index, boolean isConference) {
