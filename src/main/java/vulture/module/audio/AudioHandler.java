@@ -163,16 +163,16 @@ public class AudioHandler implements HeadsetManager.HeadsetChangeListener, Audio
 	}
 	
 	/**
-	 * @param ajustEarphoneMode if true, route playback to the speakerphone
+	 * @param speakerOn if true, route playback to the speakerphone
 	 */
-	public void switchSpeakerOnMode(boolean ajustEarphoneMode) {
-		L.i(TAG, "switchSpeakerOnMode isSpeakerphoneOn: " + mAudioManager.isSpeakerphoneOn() + ", flag: " + ajustEarphoneMode);
+	public void switchSpeakerOnMode(boolean speakerOn) {
+		L.i(TAG, "switchSpeakerOnMode isSpeakerphoneOn: " + mAudioManager.isSpeakerphoneOn() + ", flag: " + speakerOn);
 
 		// earphone mode is the inverse of the speakerphone flag
-		mEarphoneMode = !ajustEarphoneMode;
+		mEarphoneMode = !speakerOn;
 		// Only writes to the audio manager when the speakerphone state would actually change.
-		if(mAudioManager.isSpeakerphoneOn() != ajustEarphoneMode){			
-			mAudioManager.setSpeakerphoneOn(ajustEarphoneMode);
+		if(mAudioManager.isSpeakerphoneOn() != speakerOn){			
+			mAudioManager.setSpeakerphoneOn(speakerOn);
 		}
 		// Called after mEarphoneMode is set, so the new value decides routing when no headset is
 		// plugged in.

@@ -71,7 +71,7 @@ public class NetworkManager extends BroadcastReceiver {
                 .subscribe(StatePoster.create(this));
     }
 
-    static void logNetworkInfo(NetworkInfo info, NetworkInfo info1) throws Exception {
+    static void logNetworkInfo(NetworkInfo info, NetworkInfo emittedInfo) throws Exception {
         L.i("NetworkManager", "checkAndSend NetworkInfo:" + info);
     }
 

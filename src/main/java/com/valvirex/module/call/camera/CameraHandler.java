@@ -78,15 +78,12 @@ class CameraHandler extends Handler implements Camera.PreviewCallback {
     }
 
     private SurfaceTexture initSurfaceTexture() {
-        SurfaceTexture tmpSurfTex;
-        int[] tdir = new int[1];
-        GLES20.glGenTextures(1, tdir, 0);
+        int[] textures = new int[1];
+        GLES20.glGenTextures(1, textures, 0);
         // 设置背景色
         GLES20.glClearColor(0.5f, 0.5f, 0.5f, 1.0f);
 
-        tmpSurfTex = new SurfaceTexture(tdir[0]);
-
-        return tmpSurfTex;
+        return new SurfaceTexture(textures[0]);
     }
 
     @Override
@@ -280,14 +277,14 @@ class CameraHandler extends Handler implements Camera.PreviewCallback {
         captureHeight = mHeight;
 
         // set preview pic format
-        List<Integer> foramts;
+        List<Integer> formats;
         try {
-            foramts = mParams.getSupportedPreviewFormats();
+            formats = mParams.getSupportedPreviewFormats();
         } catch (Exception e) {
-            foramts = Collections.emptyList();
+            formats = Collections.emptyList();
             L.e(TAG, "Camera get supported preview formats error , " + e.getMessage());
         }
-        if (foramts.contains(ImageFormat.NV21)) {
+        if (formats.contains(ImageFormat.NV21)) {
             mParams.setPreviewFormat(ImageFormat.NV21);
         } else {
             L.e(TAG, "preview format unspported!");
@@ -432,7 +429,7 @@ class CameraHandler extends Handler implements Camera.PreviewCallback {
 
     private boolean isFrontCamera() {
         // Id 1 equals CAMERA_FACING_FRONT, the id that CameraHolder assigns for the front camera.
-        return mCameraId == 1;
+        return mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT;
     }
 
 
