@@ -26,39 +26,39 @@ public class MyAccountInfoActivity$$ViewBinder<T extends MyAccountInfoActivity> 
 	public void bind(ButterKnife.Finder finder, T target, Object source)
 	{
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.ivHeader, "field 'ivHeader'");
+		view = finder.findRequiredView(source, R.id.ivHeader, "field 'ivHeader'");
 
 		target.ivHeader = (RoundImageView) finder.castView(view, R.id.ivHeader, "field 'ivHeader'");
 
-		view = (View) finder.findRequiredView(source, R.id.etName, "field 'etName'");
+		view = finder.findRequiredView(source, R.id.etName, "field 'etName'");
 
 		target.etName = (TextView) finder.castView(view, R.id.etName, "field 'etName'");
 
-		view = (View) finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
+		view = finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
 
 		target.etCode = (TextView) finder.castView(view, R.id.etCode, "field 'etCode'");
 
-		view = (View) finder.findRequiredView(source, R.id.tvPost, "field 'tvPost'");
+		view = finder.findRequiredView(source, R.id.tvPost, "field 'tvPost'");
 
 		target.tvPost = (TextView) finder.castView(view, R.id.tvPost, "field 'tvPost'");
 
-		view = (View) finder.findRequiredView(source, R.id.tvMobile, "field 'tvMobile'");
+		view = finder.findRequiredView(source, R.id.tvMobile, "field 'tvMobile'");
 
 		target.tvMobile = (TextView) finder.castView(view, R.id.tvMobile, "field 'tvMobile'");
 
-		view = (View) finder.findRequiredView(source, R.id.tvEmail, "field 'tvEmail'");
+		view = finder.findRequiredView(source, R.id.tvEmail, "field 'tvEmail'");
 
 		target.tvEmail = (TextView) finder.castView(view, R.id.tvEmail, "field 'tvEmail'");
 
-		view = (View) finder.findRequiredView(source, R.id.tvGroup, "field 'tvGroup'");
+		view = finder.findRequiredView(source, R.id.tvGroup, "field 'tvGroup'");
 
 		target.tvGroup = (TextView) finder.castView(view, R.id.tvGroup, "field 'tvGroup'");
 
-		view = (View) finder.findRequiredView(source, R.id.rlGroup, "field 'rlGroup'");
+		view = finder.findRequiredView(source, R.id.rlGroup, "field 'rlGroup'");
 
 		target.rlGroup = (RelativeLayout) finder.castView(view, R.id.rlGroup, "field 'rlGroup'");
 
-		view = (View) finder.findRequiredView(source, R.id.btnLogOut, "field 'btnLogOut'");
+		view = finder.findRequiredView(source, R.id.btnLogOut, "field 'btnLogOut'");
 
 		target.btnLogOut = (Button) finder.castView(view, R.id.btnLogOut, "field 'btnLogOut'");
 

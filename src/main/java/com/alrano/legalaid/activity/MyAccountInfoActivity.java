@@ -33,7 +33,6 @@ import com.alrano.legalaid.common.GlobalConfig;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.OkHttpUtils;
 import com.alrano.legalaid.http.XutilsHttp;
-import com.alrano.legalaid.http.builder.PostFormBuilder;
 import com.alrano.legalaid.http.callback.StringCallback;
 import com.alrano.legalaid.model.ModelResponse;
 import com.alrano.legalaid.model.ModelUser;
@@ -327,12 +326,12 @@ public class MyAccountInfoActivity extends BaseActivity
 	}
 
 	/**
-	 * Uploads the file at url as multipart field avatar, together with uid and token, and does
+	 * Uploads the file at filePath as multipart field avatar, together with uid and token, and does
 	 * nothing when no user is logged in. On status 1 it reads the new avatar address from the
 	 * response data, stores it in the cached user, and persists that user. It then reloads the
 	 * header image from the new address.
 	 */
-	public void saveHeadToServer(final String url)
+	public void saveHeadToServer(final String filePath)
 	{
 		if (isLogin(context))
 		{
@@ -340,8 +339,8 @@ public class MyAccountInfoActivity extends BaseActivity
 			map.put("uid", getModelUser().getUid());
 			map.put("token", getModelUser().getToken());
 			HashMap<String, File> mapFile = new HashMap<>();
-			mapFile.put("avatar", new File(url));
-			((PostFormBuilder) OkHttpUtils.post().addFiles(mapFile).url(HttpConfig.DomainPATH + "/user/upload_avatar.php")).params(map).build().execute(new StringCallback()
+			mapFile.put("avatar", new File(filePath));
+			OkHttpUtils.post().addFiles(mapFile).url(HttpConfig.DomainPATH + "/user/upload_avatar.php").params(map).build().execute(new StringCallback()
 			{
 				@Override
 				public void onBefore(Request request, int id)
@@ -413,7 +412,7 @@ public class MyAccountInfoActivity extends BaseActivity
 		}
 		// The app's own external cache: /sdcard itself is not writable under scoped storage.
 		path = getExternalCacheDir() + "/myHead/";
-		FileOutputStream b = null;
+		FileOutputStream out = null;
 		File file = new File(path);
 		// Every crop goes to the same head.jpg under path, so each new avatar overwrites the
 		// previous file.
@@ -421,8 +420,8 @@ public class MyAccountInfoActivity extends BaseActivity
 		String fileName = path + "head.jpg";
 		try
 		{
-			b = new FileOutputStream(fileName);
-			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+			out = new FileOutputStream(fileName);
+			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
 		}
 		catch (FileNotFoundException e)
 		{
@@ -433,10 +432,10 @@ public class MyAccountInfoActivity extends BaseActivity
 			try
 			{
 
-				if (b != null)
+				if (out != null)
 				{
-					b.flush();
-					b.close();
+					out.flush();
+					out.close();
 
 				}
 			}
