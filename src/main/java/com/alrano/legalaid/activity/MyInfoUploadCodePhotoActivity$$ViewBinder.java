@@ -17,11 +17,11 @@ public class MyInfoUploadCodePhotoActivity$$ViewBinder<T extends MyInfoUploadCod
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 	View view;
-	view = (View) finder.findRequiredView(source, R.id.ivObverse, "field 'ivObverse'");
+	view = finder.findRequiredView(source, R.id.ivObverse, "field 'ivObverse'");
 	target.ivObverse = finder.castView(view, R.id.ivObverse, "field 'ivObverse'");
-	view = (View) finder.findRequiredView(source, R.id.ivFace, "field 'ivFace'");
+	view = finder.findRequiredView(source, R.id.ivFace, "field 'ivFace'");
 	target.ivFace = finder.castView(view, R.id.ivFace, "field 'ivFace'");
-	view = (View) finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
+	view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
 	target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
 
     }

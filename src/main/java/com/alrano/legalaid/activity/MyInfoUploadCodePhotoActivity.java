@@ -19,7 +19,6 @@ import com.alrano.legalaid.common.AppContext;
 import com.alrano.legalaid.http.HttpConfig;
 import com.alrano.legalaid.http.OkHttpUtils;
 import com.alrano.legalaid.http.XutilsHttp;
-import com.alrano.legalaid.http.builder.PostFormBuilder;
 import com.alrano.legalaid.http.callback.StringCallback;
 import com.alrano.legalaid.model.ModelAuthInfo;
 import com.alrano.legalaid.model.ModelResponse;
@@ -91,7 +90,7 @@ public class MyInfoUploadCodePhotoActivity extends BaseActivity {
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -100,7 +99,7 @@ public class MyInfoUploadCodePhotoActivity extends BaseActivity {
         btnSubmit.setEnabled(false);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (isLogin(context)) {
                     HashMap<String, String> mapPost = new HashMap<String, String>();
                     mapPost.put("uid", getModelUser().getUid());
@@ -121,8 +120,8 @@ public class MyInfoUploadCodePhotoActivity extends BaseActivity {
                         } else {
                             mapFile.put("attach3", new File(imageObverse));
                         }
-                    ((PostFormBuilder) OkHttpUtils.post()
-                            .addFiles(mapFile).url(HttpConfig.DomainPATH + "/user/name_auth.php"))
+                    OkHttpUtils.post()
+                            .addFiles(mapFile).url(HttpConfig.DomainPATH + "/user/name_auth.php")
                             .params(mapPost)
                             .build().execute(new StringCallback() {
                         @Override
