@@ -17,9 +17,9 @@ public class MyMoreFeedbackActivity$$ViewBinder<T extends MyMoreFeedbackActivity
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 	View view;
-	view = (View) finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
+	view = finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
 	target.etContent = finder.castView(view, R.id.etContent, "field 'etContent'");
-	view = (View) finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
+	view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
 	target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
 
     }

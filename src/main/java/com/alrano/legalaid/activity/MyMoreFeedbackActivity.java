@@ -40,14 +40,14 @@ public class MyMoreFeedbackActivity extends BaseActivity {
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (isLogin(context)) {
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("uid", getModelUser().getUid());

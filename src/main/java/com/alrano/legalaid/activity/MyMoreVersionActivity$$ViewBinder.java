@@ -17,11 +17,11 @@ public class MyMoreVersionActivity$$ViewBinder<T extends MyMoreVersionActivity>
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 	View view;
-	view = (View) finder.findRequiredView(source, R.id.tvSupport, "field 'tvSupport'");
+	view = finder.findRequiredView(source, R.id.tvSupport, "field 'tvSupport'");
 	target.tvSupport = finder.castView(view, R.id.tvSupport, "field 'tvSupport'");
-	view = (View) finder.findRequiredView(source, R.id.imgQC, "field 'imgQC'");
+	view = finder.findRequiredView(source, R.id.imgQC, "field 'imgQC'");
 	target.imgQC = finder.castView(view, R.id.imgQC, "field 'imgQC'");
-	view = (View) finder.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'");
+	view = finder.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'");
 	target.tvVersion = finder.castView(view, R.id.tvVersion, "field 'tvVersion'");
 
     }
