@@ -67,9 +67,9 @@ public class HelpCenterActivity extends BaseActivity {
         adapter = new QuickAdapter<ModelHelp>(context, R.layout.activity_help_list_item) {
 
             @Override
-            protected void convert(BaseAdapterHelper helper, ModelHelp mode) {
-                helper.setText(R.id.tvTitle, mode.getTitle())
-                        .setImageUrl(R.id.imgItem, mode.getImg());
+            protected void convert(BaseAdapterHelper helper, ModelHelp item) {
+                helper.setText(R.id.tvTitle, item.getTitle())
+                        .setImageUrl(R.id.imgItem, item.getImg());
             }
         };
 

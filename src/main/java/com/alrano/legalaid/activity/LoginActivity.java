@@ -166,15 +166,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     private boolean checkData() {
-        boolean temp = false;
+        boolean valid = false;
         if (etPhone.getText().length() <= 0) {
             UIHelper.ToastMessage(context, "手机号不允许为空");
         } else if (etPwd.getText().length() <= 0) {
             UIHelper.ToastMessage(context, "密码不允许为空");
         } else {
-            temp = true;
+            valid = true;
         }
-        return temp;
+        return valid;
     }
 
     private boolean isExpired() {

@@ -177,7 +177,7 @@ public class MyBindMobileActivity extends BaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.d("-------------", "onTick  "+millisUntilFinished/1000);
-                btnMSMCode.setText("重新获取(" + (millisUntilFinished / 1000) + "" + ")");
+                btnMSMCode.setText("重新获取(" + (millisUntilFinished / 1000) + ")");
                 // Re-disabled on every tick, so the button stays locked for the whole countdown.
                 btnMSMCode.setEnabled(false);
             }

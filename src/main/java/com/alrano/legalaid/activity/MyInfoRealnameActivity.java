@@ -407,7 +407,7 @@ public class MyInfoRealnameActivity extends BaseActivity {
 
     /**
      * Swipe-back is allowed only when there is an account screen beneath to swipe back to, the
-     * same test gogoAccountInfo uses.
+     * same test goAccountInfo uses.
      */
     public void checkCanSwipeBack(){
         ArrayList<String> list=new ArrayList<String>();

@@ -105,8 +105,6 @@ public class MemberFragment extends Fragment{
 			// in initData, so any of them returning RESULT_OK triggers a reload.
 			case 10000:
 				Log.e("LegalAid","0000收到返回值了收到了了子了了了了了了子了了了了了了了");
-				// The returned value is discarded, so this call has no effect on the flow.
-				getActivity();
 				if(resultCode==Activity.RESULT_OK)
 				{
 					Log.e("LegalAid","收到返回值了收到了了子了了了了了了子了了了了了了了");
