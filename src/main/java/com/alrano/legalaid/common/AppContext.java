@@ -48,7 +48,7 @@ import org.xutils.x;
 public class AppContext extends Application {
     private static AppContext app;
 
-    private String lcation;
+    private String location;
     private String street;
     private List<ModelArea> listArea;
     private ModelConfig modelConfig;
@@ -88,11 +88,11 @@ public class AppContext extends Application {
     }
 
     public String getLcation() {
-        return lcation;
+        return location;
     }
 
-    public void setLcation(String lcation) {
-        this.lcation = lcation;
+    public void setLcation(String location) {
+        this.location = location;
     }
 
     /**
@@ -157,8 +157,8 @@ public class AppContext extends Application {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    String region = FileUtils.getFromAsset(app,"config.json");
-                    modelConfig = JsonUtils.stringToObject(region, ModelConfig.class);
+                    String config = FileUtils.getFromAsset(app,"config.json");
+                    modelConfig = JsonUtils.stringToObject(config, ModelConfig.class);
                 }
             });
         }catch (Exception e){
@@ -172,23 +172,23 @@ public class AppContext extends Application {
      * Listens for location with a 1000 ms minimum interval and a distance of 1. The handler
      * receives what=1 only when a street name was resolved.
      */
-    public void initLocation(Handler mHandler){
+    public void initLocation(Handler handler){
         LocationUtils.register(app, 1000L, 1L, new LocationUtils.OnLocationChangeListener() {
             @Override
             public void getLastKnownLocation(Location location) {
 
                 String name = LocationUtils.getSubLocality(app, location.getLatitude(), location.getLongitude());
-                String addr2 = LocationUtils.getStreet(app, location.getLatitude(), location.getLongitude());
+                String streetName = LocationUtils.getStreet(app, location.getLatitude(), location.getLongitude());
                 // Empty lookups are skipped so the last known name is not cleared.
                 if (!TextUtils.isEmpty(name)) {
                     AppContext.getInstance().setLcation(name);
                 }
-                if (!TextUtils.isEmpty(addr2)) {
-                    AppContext.getInstance().setStreet(addr2);
-                    if(mHandler != null) {
+                if (!TextUtils.isEmpty(streetName)) {
+                    AppContext.getInstance().setStreet(streetName);
+                    if(handler != null) {
                         Message msg = new Message();
                         msg.what = 1;
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 }
             }
@@ -197,16 +197,16 @@ public class AppContext extends Application {
             public void onLocationChanged(Location location) {
 
                 String name = LocationUtils.getSubLocality(app, location.getLatitude(), location.getLongitude());
-                String addr2 = LocationUtils.getStreet(app, location.getLatitude(), location.getLongitude());
+                String streetName = LocationUtils.getStreet(app, location.getLatitude(), location.getLongitude());
                 if (!TextUtils.isEmpty(name)) {
                     AppContext.getInstance().setLcation(name);
                 }
-                if (!TextUtils.isEmpty(addr2)) {
-                    AppContext.getInstance().setStreet(addr2);
-                    if(mHandler != null) {
+                if (!TextUtils.isEmpty(streetName)) {
+                    AppContext.getInstance().setStreet(streetName);
+                    if(handler != null) {
                         Message msg = new Message();
                         msg.what = 1;
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 }
             }
@@ -249,7 +249,7 @@ public class AppContext extends Application {
         x.Ext.init(this);
 
 
-        ClearableCookieJar cookieJar1 = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(getApplicationContext()));
+        ClearableCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(getApplicationContext()));
         // Uses 60 s connect and read timeouts and a 100 s write timeout. Cookies are kept in
         // shared preferences so sessions survive a restart.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -259,7 +259,7 @@ public class AppContext extends Application {
                 .writeTimeout(100000L, TimeUnit.MILLISECONDS)
 
                 .addInterceptor(new LoggerInterceptor("TAG"))
-                .cookieJar(cookieJar1)
+                .cookieJar(cookieJar)
                 .hostnameVerifier(new HostnameVerifier() {
                     // Hands hostname checks to the platform default verifier.
                     @Override

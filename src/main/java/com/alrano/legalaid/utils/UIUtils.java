@@ -21,8 +21,8 @@ public class UIUtils {
      * Background of an aid application's status label, by status_id: 0 待上传材料 and 3 退回修改
      * orange, 1 审核中 blue, 2 已受理 green, 4 驳回 red, 5 and any other gray.
      */
-    public static int changeBackgroudForAid(Context context, int status_id) {
-        switch (status_id) {
+    public static int changeBackgroudForAid(Context context, int statusId) {
+        switch (statusId) {
             case 0:
             case 3:
                 return R.drawable.shape_status_orange;
@@ -42,9 +42,9 @@ public class UIUtils {
      * 3 已预约 green, 5 未通过 red, others gray. kind 2 (message): 1 待答复 blue, 2 已答复 green,
      * others gray.
      */
-    public static int changeBackgroudForAdvice(Context context, int status_id, int kind) {
+    public static int changeBackgroudForAdvice(Context context, int statusId, int kind) {
         if (kind == 1) {
-            switch (status_id) {
+            switch (statusId) {
                 case 1:
                     return R.drawable.shape_status_blue;
                 case 2:
@@ -57,7 +57,7 @@ public class UIUtils {
                     return R.drawable.shape_status_gray;
             }
         }
-        switch (status_id) {
+        switch (statusId) {
             case 1:
                 return R.drawable.shape_status_blue;
             case 2:

@@ -47,8 +47,8 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
     /** Fills one row; the helper holds the row's views. */
     protected abstract void convert(BaseAdapterHelper helper, T item);
 
-    public void addAll(List<T> elem) {
-        data.addAll(elem);
+    public void addAll(List<T> items) {
+        data.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -12,9 +12,9 @@ public class PinyinComparator implements Comparator<ModelArea> {
 
     /** The upper-case first letter of a name's spelling, or '#' when it is not a letter A to Z. */
     public static char getSortLetter(String name) {
-        String selling = CharacterParser.getInstance().getSelling(name);
-        if (selling.length() > 0) {
-            char c = Character.toUpperCase(selling.charAt(0));
+        String spelling = CharacterParser.getInstance().getSelling(name);
+        if (spelling.length() > 0) {
+            char c = Character.toUpperCase(spelling.charAt(0));
             if (c >= 'A' && c <= 'Z') {
                 return c;
             }

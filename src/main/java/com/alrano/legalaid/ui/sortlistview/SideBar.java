@@ -20,7 +20,7 @@ public class SideBar extends View {
             "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
-    private int choose = -1;
+    private int chosen = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private TextView mTextDialog;
 
@@ -30,8 +30,8 @@ public class SideBar extends View {
     }
 
     /** The TextView that shows the touched letter. */
-    public void setTextView(TextView mTextDialog) {
-        this.mTextDialog = mTextDialog;
+    public void setTextView(TextView textDialog) {
+        this.mTextDialog = textDialog;
     }
 
     @Override
@@ -43,8 +43,8 @@ public class SideBar extends View {
         paint.setTextSize(Math.min(singleHeight * 0.8f,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())));
         for (int i = 0; i < LETTERS.length; i++) {
-            paint.setColor(i == choose ? Color.parseColor("#3399ff") : Color.rgb(33, 65, 98));
-            paint.setFakeBoldText(i == choose);
+            paint.setColor(i == chosen ? Color.parseColor("#3399ff") : Color.rgb(33, 65, 98));
+            paint.setFakeBoldText(i == chosen);
             float yPos = singleHeight * i + singleHeight / 2 - (paint.descent() + paint.ascent()) / 2;
             canvas.drawText(LETTERS[i], width / 2f, yPos, paint);
         }
@@ -53,10 +53,10 @@ public class SideBar extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         final int action = event.getAction();
-        final int c = (int) (event.getY() / getHeight() * LETTERS.length);
+        final int index = (int) (event.getY() / getHeight() * LETTERS.length);
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             setBackgroundColor(Color.TRANSPARENT);
-            choose = -1;
+            chosen = -1;
             invalidate();
             if (mTextDialog != null) {
                 mTextDialog.setVisibility(View.INVISIBLE);
@@ -64,15 +64,15 @@ public class SideBar extends View {
             return true;
         }
         setBackgroundColor(Color.parseColor("#33000000"));
-        if (c != choose && c >= 0 && c < LETTERS.length) {
+        if (index != chosen && index >= 0 && index < LETTERS.length) {
             if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[c]);
+                onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[index]);
             }
             if (mTextDialog != null) {
-                mTextDialog.setText(LETTERS[c]);
+                mTextDialog.setText(LETTERS[index]);
                 mTextDialog.setVisibility(View.VISIBLE);
             }
-            choose = c;
+            chosen = index;
             invalidate();
         }
         return true;
