@@ -43,7 +43,7 @@ import java.util.Map;
 import server.Reply;
 
 /**
- * Applying for legal aid (issue 5) from the aid tab against the stub server: the licence, the
+ * Applying for legal aid from the aid tab against the stub server: the licence, the
  * case and agency pickers with the material checklist, the application form, the material upload
  * and the result; and the economic-hardship form (type 3) that leads on to it or ends on the
  * no-match screen. Seed user 1 (13800000001) has an economic form; user 2 (13800000002) has none.

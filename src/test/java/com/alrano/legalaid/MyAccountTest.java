@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
 import server.ApiError;
 
 /**
- * My account (issue 9): avatar, real-name check, password, email and mobile, feedback, version,
+ * My account: avatar, real-name check, password, email and mobile, feedback, version,
  * help centre and log out, from the member and home tabs against the stub server.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * The member's advice records, messages and favourites (issue 8), from the member tab against
+ * The member's advice records, messages and favourites, from the member tab against
  * the stub server. Seed user 1 (13800000001) has video bookings 1 (已预约 with lawyer 1), 2
  * (已完成) and 5, left messages 3 (answered) and 4, messages 1 (unread) and 2, and follows lawyers
  * 1 and 3. My online help is here too.

@@ -44,7 +44,7 @@ import java.util.Map;
 import server.Reply;
 
 /**
- * The member tab and the user's own legal-aid applications (issue 7), driven from the member tab
+ * The member tab and the user's own legal-aid applications, driven from the member tab
  * against the stub server. Seed user 1 (13800000001) owns applications 1 (sent back, status 3),
  * 2 (pending, 0), 3 (in review with economic form 1) and 4 (closed, with a video log).
  */

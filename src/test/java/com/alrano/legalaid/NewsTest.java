@@ -42,7 +42,7 @@ import java.util.Map;
 import server.Reply;
 
 /**
- * News (issue 6): the news tab opened from the home tab, with its carousel, categories and paged
+ * News: the news tab opened from the home tab, with its carousel, categories and paged
  * list; a category's list; an article's detail and its favourite button; the favourite articles
  * list; refreshes that fail or are refused, against the stub server.
  */

@@ -56,7 +56,7 @@ import server.Reply;
 
 /**
  * The older version's screens that were pointed at a live twin (a live layout, drawer, result or
- * form screen; issue 10): nothing in the live app reaches them, so each opens from an intent (the
+ * form screen): nothing in the live app reaches them, so each opens from an intent (the
  * aid fragment in a plain FragmentActivity) or from the old screen that links to it, with user 1
  * logged in and the app started (MainActivity loads the config the forms read), and shows a value
  * the stub server sent.
