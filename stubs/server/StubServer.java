@@ -30,7 +30,6 @@ public final class StubServer {
         HomeRoutes.register(this);
         NewsRoutes.register(this);
         MyAccountRoutes.register(this);
-        // flows routes
         AidRoutes.register(this);
         AdviceRoutes.register(this);
         MyAidRoutes.register(this);
