@@ -1,8 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +14,13 @@ public class MyOnlineActivity$$ViewBinder<T extends MyOnlineActivity> implements
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
-    target.tvPhone = (TextView) finder.castView(view, R.id.tvPhone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.tvPhone, "field 'tvPhone'");
     view = finder.findRequiredView(source, R.id.ll12348, "field 'll12348'");
-    target.ll12348 = (LinearLayout) finder.castView(view, R.id.ll12348, "field 'll12348'");
+    target.ll12348 = finder.castView(view, R.id.ll12348, "field 'll12348'");
     view = finder.findRequiredView(source, R.id.llPhone, "field 'llPhone'");
-    target.llPhone = (LinearLayout) finder.castView(view, R.id.llPhone, "field 'llPhone'");
+    target.llPhone = finder.castView(view, R.id.llPhone, "field 'llPhone'");
     view = finder.findRequiredView(source, R.id.llVideo, "field 'llVideo'");
-    target.llVideo = (LinearLayout) finder.castView(view, R.id.llVideo, "field 'llVideo'");
+    target.llVideo = finder.castView(view, R.id.llVideo, "field 'llVideo'");
   }
 
   @Override

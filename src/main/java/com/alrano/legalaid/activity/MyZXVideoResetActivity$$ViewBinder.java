@@ -1,8 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,15 +10,15 @@ public class MyZXVideoResetActivity$$ViewBinder<T extends MyZXVideoResetActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.etLayer, "field 'etLayer'");
-    target.etLayer = (TextView) finder.castView(view, R.id.etLayer, "field 'etLayer'");
+    target.etLayer = finder.castView(view, R.id.etLayer, "field 'etLayer'");
     view = finder.findRequiredView(source, R.id.etDatetime, "field 'etDatetime'");
-    target.etDatetime = (TextView) finder.castView(view, R.id.etDatetime, "field 'etDatetime'");
+    target.etDatetime = finder.castView(view, R.id.etDatetime, "field 'etDatetime'");
     view = finder.findRequiredView(source, R.id.tvDateSel, "field 'tvDateSel'");
-    target.tvDateSel = (TextView) finder.castView(view, R.id.tvDateSel, "field 'tvDateSel'");
+    target.tvDateSel = finder.castView(view, R.id.tvDateSel, "field 'tvDateSel'");
     view = finder.findRequiredView(source, R.id.tvTimeSel, "field 'tvTimeSel'");
-    target.tvTimeSel = (TextView) finder.castView(view, R.id.tvTimeSel, "field 'tvTimeSel'");
+    target.tvTimeSel = finder.castView(view, R.id.tvTimeSel, "field 'tvTimeSel'");
     view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
-    target.btnSubmit = (Button) finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
+    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class VideoErrorActivity$$ViewBinder<T extends com.alrano.legalaid.activi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tvVideoTip, "field 'tvVideoTip'");
-    target.tvVideoTip = (TextView) finder.castView(view, R.id.tvVideoTip, "field 'tvVideoTip'");
+    target.tvVideoTip = finder.castView(view, R.id.tvVideoTip, "field 'tvVideoTip'");
   }
 
   @Override public void unbind(T target) {
