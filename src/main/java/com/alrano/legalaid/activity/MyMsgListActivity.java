@@ -159,7 +159,7 @@ public class MyMsgListActivity extends BaseActivity {
                             dismissLoading();
                             ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                             if (mHeader.getStatus() == 1) {
-                                Toast.makeText(context, "标记为已读成功", 0).show();
+                                Toast.makeText(context, "标记为已读成功", Toast.LENGTH_SHORT).show();
                                 model.setStatus(1);
                                 tvMsgTitle.setTextColor(getResources().getColor(R.color.text_color_black));
                             }

@@ -131,7 +131,7 @@ public class MyZXVideoResetActivity extends BaseActivity {
                     if (mHeader.getStatus() == 1) {
                         Toast.makeText(context, mHeader.getMsg(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else if (mHeader.getStatus() == -1) {
                         Toast.makeText(context, mHeader.getMsg(), Toast.LENGTH_SHORT).show();
