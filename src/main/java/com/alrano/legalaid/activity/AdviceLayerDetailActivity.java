@@ -226,23 +226,23 @@ public class AdviceLayerDetailActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		HashMap<String, String> tempMap = new HashMap<>();
-		tempMap.put("id", String.valueOf(lid));
+		HashMap<String, String> map = new HashMap<>();
+		map.put("id", String.valueOf(lid));
 		// The profile request always sends aid as 0, whatever aid this screen was opened with.
-		tempMap.put("aid", String.valueOf(0));
+		map.put("aid", String.valueOf(0));
 
 
 		// uid is only added when a user is available, so the request also works for guests.
 		// Presumably this lets the server report collect_status for the logged-in user.
 		if(getModelUser() != null){
-			tempMap.put("uid",getModelUser().getUid());
+			map.put("uid",getModelUser().getUid());
 		}
 
 		// This request sends the parameters as a JSON string, while the follow request posts the
 		// map directly.
-		String map = JsonUtils.mapToJson(tempMap);
+		String mapJson = JsonUtils.mapToJson(map);
 		showLoading();
-		XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/lawyer_show.php", map, new XutilsHttp.XCallBack() {
+		XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/lawyer_show.php", mapJson, new XutilsHttp.XCallBack() {
 			@Override
 			public void onResponse(String result) {
 				dismissLoading();
@@ -259,7 +259,7 @@ public class AdviceLayerDetailActivity extends BaseActivity {
 						tvCompanyName.setText("律所：" + model.getCompany_name());
 						tvServiceNumber.setText("服务(" + model.getSer_total() + ")");
 						tvRateNumber.setText("热度(" + model.getClick() + ")");
-						cbFollow.setChecked(model.getCollect_status() == 1 ? true : false);
+						cbFollow.setChecked(model.getCollect_status() == 1);
 
 						tvName.setText(model.getName());
 						tvSex.setText(model.getSex());

@@ -165,7 +165,7 @@ public class AdviceLayerListActivity extends BaseActivity {
      */
     private void handleSortListView(View contentView) {
         ListView searchListView = (ListView) contentView.findViewById(R.id.searchListView);
-        QuickAdapter<ModelItem> areAdapter = new QuickAdapter<ModelItem>(context, R.layout.activity_advice_search_item) {
+        QuickAdapter<ModelItem> sortAdapter = new QuickAdapter<ModelItem>(context, R.layout.activity_advice_search_item) {
             @Override
             protected void convert(BaseAdapterHelper helper, ModelItem mode) {
                 helper.setText(R.id.tvName, mode.getName());
@@ -174,7 +174,7 @@ public class AdviceLayerListActivity extends BaseActivity {
                 helper.setTextColor(R.id.tvName, mode.getName().equals(tvSortSearch.getText().toString()) ? context.getResources().getColor(R.color.blue) : context.getResources().getColor(R.color.black));
             }
         };
-        searchListView.setAdapter(areAdapter);
+        searchListView.setAdapter(sortAdapter);
 
         //ListView Item点击事件
         searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -191,8 +191,8 @@ public class AdviceLayerListActivity extends BaseActivity {
         });
         // The items are added after the listener is set up. The adapter gets whatever dataSort
         // holds at the moment of the tap.
-        areAdapter.addAll(dataSort);
-        areAdapter.notifyDataSetChanged();
+        sortAdapter.addAll(dataSort);
+        sortAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -398,7 +398,7 @@ public class AdviceLayerListActivity extends BaseActivity {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ModelLayer user = getItem(position);
+            final ModelLayer lawyer = getItem(position);
             ViewHolder viewHolder;
             if (convertView == null) {
                 viewHolder = new ViewHolder();
@@ -416,16 +416,16 @@ public class AdviceLayerListActivity extends BaseActivity {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.tvName.setText(user.getName());
+            viewHolder.tvName.setText(lawyer.getName());
             // The start year is shown as it is, followed by the year character. It is not turned
             // into years of practice.
-            viewHolder.tvYear.setText(user.getWork_start_year() + "年");
-            viewHolder.tvRegion.setText("地区：" + user.getRegion());
-            viewHolder.tvCompanyName.setText("律所：" + user.getCompany_name());
+            viewHolder.tvYear.setText(lawyer.getWork_start_year() + "年");
+            viewHolder.tvRegion.setText("地区：" + lawyer.getRegion());
+            viewHolder.tvCompanyName.setText("律所：" + lawyer.getCompany_name());
             // INVISIBLE keeps the space in the row layout, so rows line up whether the flag is
             // shown or not.
-            viewHolder.ivOnline.setVisibility(user.getPush() == 1 ? View.VISIBLE : View.INVISIBLE);
-            Picasso.with(context).load(user.getAvatar())
+            viewHolder.ivOnline.setVisibility(lawyer.getPush() == 1 ? View.VISIBLE : View.INVISIBLE);
+            Picasso.with(context).load(lawyer.getAvatar())
                     .placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image)
                     .tag(context)
@@ -433,20 +433,20 @@ public class AdviceLayerListActivity extends BaseActivity {
             viewHolder.btnNow.setText(aid > 0 ? "确定更换律师" : "立即咨询律师");
 
             // The listener is set again on every bind, so a reused row always refers to the
-            // current user.
+            // current lawyer.
             viewHolder.btnNow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (aid > 0) {
                         Intent intent = new Intent(context, MyAdviceVideoResetActivity.class);
-                        intent.putExtra("lid", user.getId());
+                        intent.putExtra("lid", lawyer.getId());
                         intent.putExtra("aid", aid);
-                        intent.putExtra("lawyername", user != null ? user.getName() : "");
+                        intent.putExtra("lawyername", lawyer != null ? lawyer.getName() : "");
                         context.startActivityForResult(intent,2);
                     } else {
                         Intent intent = new Intent(context, AdviceVideoDetailActivity.class);
-                        intent.putExtra("lid", user.getId());
-                        intent.putExtra("lawyername", user != null ? user.getName() : "");
+                        intent.putExtra("lid", lawyer.getId());
+                        intent.putExtra("lawyername", lawyer != null ? lawyer.getName() : "");
                         context.startActivity(intent);
                     }
                 }
@@ -455,14 +455,14 @@ public class AdviceLayerListActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AdviceLayerDetailActivity.class);
-                    intent.putExtra("lid", user.getId());
+                    intent.putExtra("lid", lawyer.getId());
                     intent.putExtra("aid", aid);
                     context.startActivityForResult(intent,2);
                 }
             });
 
             // At most three specialty tags are shown. An empty list shows none.
-            int count = user.getGood_area().size();
+            int count = lawyer.getGood_area().size();
             if (count > 3) {
                 count = 3;
             }
@@ -471,7 +471,7 @@ public class AdviceLayerListActivity extends BaseActivity {
             viewHolder.llSpecialty.removeAllViewsInLayout();
             for (int i = 0; i < count; i++) {
                 TextView tv = new TextView(context);
-                tv.setText(user.getGood_area().get(i));
+                tv.setText(lawyer.getGood_area().get(i));
                 LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp1.setMargins(0, 0, 15, 0);
                 tv.setPadding(8, 5, 8, 5);

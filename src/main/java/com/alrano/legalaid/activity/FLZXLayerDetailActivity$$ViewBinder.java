@@ -19,7 +19,7 @@ public class FLZXLayerDetailActivity$$ViewBinder<T extends FLZXLayerDetailActivi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails at bind time with the given field description if the layout lacks the
-    // id, so every bound view here must exist in activity_flzx_layer_detail.
+    // id, so every bound view here must exist in activity_advice_layer_detail.
     view = finder.findRequiredView(source, R.id.tvMainName, "field 'tvMainName'");
     target.tvMainName = finder.castView(view, R.id.tvMainName, "field 'tvMainName'");
     // The id R.id.tvMobile is bound to the field tvCode; the field name and the id differ, and the

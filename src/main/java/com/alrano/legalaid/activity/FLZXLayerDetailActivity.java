@@ -116,9 +116,9 @@ public class FLZXLayerDetailActivity extends BaseActivity {
         context = this;
         TextView textHeadTitle = (TextView) findViewById(R.id.textHeadTitle);
         textHeadTitle.setText("推荐律师");
-        Button btn_back = (Button) findViewById(R.id.btnBack);
-        btn_back.setVisibility(View.VISIBLE);
-        btn_back.setOnClickListener(new View.OnClickListener() {
+        Button btnBack = (Button) findViewById(R.id.btnBack);
+        btnBack.setVisibility(View.VISIBLE);
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -277,7 +277,7 @@ public class FLZXLayerDetailActivity extends BaseActivity {
                         tvPraiseInfo.setText("" + model.getPraise_info());
                         tvDishonestryInfo.setText("" + model.getDishonesty_info());
                         tvOtherInfo.setText("" + model.getOther_info());
-                        // The live layout starts these sections hidden; show them, then hide the empty ones.
+                        // The layout starts these sections hidden; show them, then hide the empty ones.
                         llDishonestry.setVisibility(View.VISIBLE);
                         llOtherInfo.setVisibility(View.VISIBLE);
                         llPraiseInfo.setVisibility(View.VISIBLE);

@@ -158,10 +158,10 @@ public class MyFavLayerFragment extends Fragment {
             param.put("uid", modelUser.getUid());
             param.put("token", modelUser.getToken());
 
-            String js = JsonUtils.mapToJson(param);
+            String json = JsonUtils.mapToJson(param);
             // If no user is saved, nothing is sent and the refresh or load-more indicator is
             // finished at once.
-            XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/user/collect_law.php", js,
+            XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/user/collect_law.php", json,
                     new XutilsHttp.XCallBack() {
 
                         @Override
@@ -262,7 +262,7 @@ public class MyFavLayerFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Final so the cancel handler refers to this row's item, even after the view is
             // recycled.
-            final ModelFavLayer user = getItem(position);
+            final ModelFavLayer lawyer = getItem(position);
 
             ViewHolder viewHolder;
 
@@ -284,11 +284,11 @@ public class MyFavLayerFragment extends Fragment {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.tvName.setText(user.getName());
-            viewHolder.tvYear.setText(user.getWork_start_year() + "年");
-            viewHolder.tvFavTime.setText(user.getUtime());
+            viewHolder.tvName.setText(lawyer.getName());
+            viewHolder.tvYear.setText(lawyer.getWork_start_year() + "年");
+            viewHolder.tvFavTime.setText(lawyer.getUtime());
             Picasso.with(context)
-                    .load(user.getAvatar())
+                    .load(lawyer.getAvatar())
                     .placeholder(R.drawable.my_pic)
                     .error(R.drawable.my_pic)
                     .tag(context)
@@ -306,7 +306,7 @@ public class MyFavLayerFragment extends Fragment {
                         param.put("token", modelUser.getToken());
                         // The server identifies the favourite by rid, the same id the item click
                         // passes as "lid".
-                        param.put("rid", String.valueOf(user.getRid()));
+                        param.put("rid", String.valueOf(lawyer.getRid()));
 
                         XutilsHttp.getInstance().post(HttpConfig.DomainPATH + "/user/collect_law_del.php",
                                 param,
@@ -318,7 +318,7 @@ public class MyFavLayerFragment extends Fragment {
                                         if (mHeader.getStatus() == 1) {
                                             // Removes by object, so it still works if earlier rows
                                             // were removed while the request was running.
-                                            allList.remove(user);
+                                            allList.remove(lawyer);
                                             adapter.notifyDataSetChanged();
                                             totalCount = totalCount - 1;
                                             // Keeps the count from going below zero when the local
@@ -343,7 +343,7 @@ public class MyFavLayerFragment extends Fragment {
             });
 
             // Shows at most three specialty tags; getGood_area must not be null.
-            int count = user.getGood_area().size();
+            int count = lawyer.getGood_area().size();
             if (count > 3) {
                 count = 3;
             }
@@ -351,7 +351,7 @@ public class MyFavLayerFragment extends Fragment {
             viewHolder.llSpecialty.removeAllViewsInLayout();
             for (int i = 0; i < count; i++) {
                 TextView tv = new TextView(context);
-                tv.setText(user.getGood_area().get(i));
+                tv.setText(lawyer.getGood_area().get(i));
                 LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // These sizes are raw pixels, not dp.
                 lp1.setMargins(0, 0, 15, 0);
