@@ -3,7 +3,6 @@ package com.alrano.legalaid.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -97,11 +96,11 @@ public class AdviceCommentDetailActivity extends BaseActivity {
                 // views.
                 main_frame_layout
                         .removeAllViewsInLayout();
-                Fragment toFragment = new ControlCommonChooseFragment();
-                ((ControlCommonChooseFragment)toFragment).list= AppContext.getInstance().getModelConfig().getSex();
-                ((ControlCommonChooseFragment)toFragment).tvSelName=etSex;
-                ((ControlCommonChooseFragment)toFragment).subTitle="选择性别";
-                ((ControlCommonChooseFragment)toFragment).drawerLayout= drawerLayout;
+                ControlCommonChooseFragment toFragment = new ControlCommonChooseFragment();
+                toFragment.list= AppContext.getInstance().getModelConfig().getSex();
+                toFragment.tvSelName=etSex;
+                toFragment.subTitle="选择性别";
+                toFragment.drawerLayout= drawerLayout;
                 FragmentTransaction transaction = getSupportFragmentManager()
                         .beginTransaction();
                 transaction.replace(R.id.main_frame_layout, toFragment);
@@ -116,11 +115,11 @@ public class AdviceCommentDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 main_frame_layout
                         .removeAllViewsInLayout();
-                Fragment toFragment = new ControlCommonChooseFragment();
-                ((ControlCommonChooseFragment)toFragment).list=countryList;
-                ((ControlCommonChooseFragment)toFragment).tvSelName=etRegion;
-                ((ControlCommonChooseFragment)toFragment).subTitle="选择国籍/地区";
-                ((ControlCommonChooseFragment)toFragment).drawerLayout= drawerLayout;
+                ControlCommonChooseFragment toFragment = new ControlCommonChooseFragment();
+                toFragment.list=countryList;
+                toFragment.tvSelName=etRegion;
+                toFragment.subTitle="选择国籍/地区";
+                toFragment.drawerLayout= drawerLayout;
                 FragmentTransaction transaction = getSupportFragmentManager()
                         .beginTransaction();
                 transaction.replace(R.id.main_frame_layout, toFragment);
@@ -132,7 +131,7 @@ public class AdviceCommentDetailActivity extends BaseActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                SaveData();
+                saveData();
             }
         });
 
@@ -177,7 +176,7 @@ public class AdviceCommentDetailActivity extends BaseActivity {
      * Runs only after validation passes and only for a logged-in user. Otherwise it opens the
      * login screen with request code 10000.
      */
-    private void SaveData() {
+    private void saveData() {
         if (checkData()){
             model=new ModelZXComment();
             if (isLogin(context)){
