@@ -1,9 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -1,13 +1,10 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.alrano.legalaid.R;
-import com.alrano.legalaid.ui.ScrollWebView;
 
 /**
  * Binds the web view, the confirm bar and its button for MyAidVideoLogActivity; each id is

@@ -1,13 +1,10 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.alrano.legalaid.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three views that MyYZListActivity injects, and clears them again on unbind.
@@ -18,11 +15,11 @@ public class MyYZListActivity$$ViewBinder<T extends MyYZListActivity> implements
     View view;
     // findRequiredView fails at bind time if the layout has no view with this id.
     view = finder.findRequiredView(source, R.id.tvall, "field 'tvall'");
-    target.tvall = (TextView) finder.castView(view, R.id.tvall, "field 'tvall'");
+    target.tvall = finder.castView(view, R.id.tvall, "field 'tvall'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,20 +17,20 @@ public class MyYZMemberInfoActivity$$ViewBinder<T extends MyYZMemberInfoActivity
     // Each view is required, so a layout missing any of these ids fails at bind time instead of
     // leaving a null field.
     view = finder.findRequiredView(source, R.id.etName, "field 'etName'");
-    target.etName = (TextView) finder.castView(view, R.id.etName, "field 'etName'");
+    target.etName = finder.castView(view, R.id.etName, "field 'etName'");
     view = finder.findRequiredView(source, R.id.etSex, "field 'etSex'");
-    target.etSex = (TextView) finder.castView(view, R.id.etSex, "field 'etSex'");
+    target.etSex = finder.castView(view, R.id.etSex, "field 'etSex'");
     view = finder.findRequiredView(source, R.id.etAge, "field 'etAge'");
-    target.etAge = (TextView) finder.castView(view, R.id.etAge, "field 'etAge'");
+    target.etAge = finder.castView(view, R.id.etAge, "field 'etAge'");
     view = finder.findRequiredView(source, R.id.etRelation, "field 'etRelation'");
-    target.etRelation = (TextView) finder.castView(view, R.id.etRelation, "field 'etRelation'");
+    target.etRelation = finder.castView(view, R.id.etRelation, "field 'etRelation'");
     view = finder.findRequiredView(source, R.id.etWorkplace, "field 'etWorkplace'");
-    target.etWorkplace = (TextView) finder.castView(view, R.id.etWorkplace, "field 'etWorkplace'");
+    target.etWorkplace = finder.castView(view, R.id.etWorkplace, "field 'etWorkplace'");
     view = finder.findRequiredView(source, R.id.etJob, "field 'etJob'");
-    target.etJob = (TextView) finder.castView(view, R.id.etJob, "field 'etJob'");
+    target.etJob = finder.castView(view, R.id.etJob, "field 'etJob'");
     // The button is bound like the other views so that onCreate can attach its click listener.
     view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
-    target.btnSubmit = (Button) finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
+    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
   }
 
   @Override

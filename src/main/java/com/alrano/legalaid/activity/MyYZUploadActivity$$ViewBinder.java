@@ -1,9 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,11 +16,11 @@ public class MyYZUploadActivity$$ViewBinder<T extends MyYZUploadActivity> implem
     View view;
     // Each lookup is required, so a missing id fails during binding.
     view = finder.findRequiredView(source, R.id.tvAnyouTitle, "field 'tvAnyouTitle'");
-    target.tvAnyouTitle = (TextView) finder.castView(view, R.id.tvAnyouTitle, "field 'tvAnyouTitle'");
+    target.tvAnyouTitle = finder.castView(view, R.id.tvAnyouTitle, "field 'tvAnyouTitle'");
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
-    target.btnSubmit = (Button) finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
+    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
   }
 
   @Override
