@@ -1,10 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -24,9 +20,8 @@ public class MyAidReadyUploadActivity$$ViewBinder<T extends MyAidReadyUploadActi
 		target.listView = finder.castView(view, R.id.listView, "field 'listView'");
 		view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
 		target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
-		// The view with id ivVideo is stored in the field tvVideo.
-		view = finder.findRequiredView(source, R.id.ivVideo, "field 'tvVideo'");
-		target.tvVideo = finder.castView(view, R.id.ivVideo, "field 'tvVideo'");
+		view = finder.findRequiredView(source, R.id.ivVideo, "field 'ivVideo'");
+		target.ivVideo = finder.castView(view, R.id.ivVideo, "field 'ivVideo'");
 	}
 
 	/**
@@ -36,6 +31,6 @@ public class MyAidReadyUploadActivity$$ViewBinder<T extends MyAidReadyUploadActi
 		target.tvAnyouTitle = null;
 		target.listView = null;
 		target.btnSubmit = null;
-		target.tvVideo = null;
+		target.ivVideo = null;
 	}
 }

@@ -57,7 +57,7 @@ public class MyAidReadyUploadActivity extends BaseActivity {
     Button btnSubmit;
     // 视频布局
     @Bind(R.id.ivVideo)
-    ImageView tvVideo;
+    ImageView ivVideo;
 
     ModelResponseAid modelMsg;
     int aid;
@@ -148,13 +148,13 @@ public class MyAidReadyUploadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void compressFinish(List<File> bitmap) {
+                    public void compressFinish(List<File> files) {
                         dismissLoading();
                         // If compression yields no files, nothing is uploaded and no message is
                         // shown.
-                        if (bitmap != null && bitmap.size() > 0) {
+                        if (files != null && files.size() > 0) {
                             // 全部压缩完毕
-                            for (File temp : bitmap) {
+                            for (File temp : files) {
                                 Log.e("LegalAid", "图片大小:" + (temp.length() / 1000) + "K"
                                         + ":name-" + temp.getAbsolutePath());
                                 for (ModelMaterial item : list) {
@@ -258,7 +258,7 @@ public class MyAidReadyUploadActivity extends BaseActivity {
         // Submit starts disabled and is enabled only in onActivityResult, once all rows are
         // filled.
         btnSubmit.setEnabled(false);
-        tvVideo.setOnClickListener(new OnClickListener() {
+        ivVideo.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -273,17 +273,17 @@ public class MyAidReadyUploadActivity extends BaseActivity {
                             intent.putExtra("videotip", modelMsg.getVideotip());
                             startActivity(intent);
                         } else {
-                            ModelVideoParameter map = new ModelVideoParameter();
-                            map.setUid(getModelUser().getUid());
-                            map.setToken(getModelUser().getToken());
-                            map.setRealname(getModelUser().getRealname());
-                            map.setFish(modelMsg.getFish());
-                            map.setAid(modelMsg.getId());
+                            ModelVideoParameter videoParameter = new ModelVideoParameter();
+                            videoParameter.setUid(getModelUser().getUid());
+                            videoParameter.setToken(getModelUser().getToken());
+                            videoParameter.setRealname(getModelUser().getRealname());
+                            videoParameter.setFish(modelMsg.getFish());
+                            videoParameter.setAid(modelMsg.getId());
                             // This is an aid video, so the advid and lid fields are sent as 0.
-                            map.setAdvid(0);
-                            map.setLid(0);
-                            map.setPhone(modelMsg.getPhone());
-                            VideoUtils.ConnectVideo(context, map);
+                            videoParameter.setAdvid(0);
+                            videoParameter.setLid(0);
+                            videoParameter.setPhone(modelMsg.getPhone());
+                            VideoUtils.ConnectVideo(context, videoParameter);
                         }
                     } else {
                         // The video button closes the screen when the case data failed to load.
