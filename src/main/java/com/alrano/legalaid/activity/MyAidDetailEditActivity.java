@@ -609,7 +609,7 @@ public class MyAidDetailEditActivity extends BaseActivity {
 	/**
 	 * 保存到服务器
 	 */
-	private void saveData(final boolean isTrueSave, final MyAidDetailEditActivity.materialInterface myInterface) {
+	private void saveData(final boolean isTrueSave, final materialInterface myInterface) {
 		// Nothing is sent if the record never loaded.
 		if (modelAidApply != null) {
 			ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);

@@ -245,15 +245,15 @@ public class MyAidDetailReadActivity extends BaseActivity {
         newListMaterial=new ArrayList<>();
         drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(View view, float v) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void onDrawerOpened(View view) {
+            public void onDrawerOpened(View drawerView) {
                 // Marks the opened drawer clickable so touches on it are not passed through to the
                 // content underneath. The soft keyboard is closed so it does not cover the drawer.
-                view.setClickable(true);
+                drawerView.setClickable(true);
                 DeviceUtil.closeKeyboard(context);
             }
 
@@ -282,7 +282,7 @@ public class MyAidDetailReadActivity extends BaseActivity {
             }
 
             @Override
-            public void onDrawerStateChanged(int i) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -389,16 +389,16 @@ public class MyAidDetailReadActivity extends BaseActivity {
         // Does nothing when the user is not logged in. advid and lid are fixed at 0 because this
         // call starts from an aid record rather than from an advice or other entry point.
         if (isLogin(context)) {
-            ModelVideoParameter map=new ModelVideoParameter();
-            map.setUid(getModelUser().getUid());
-            map.setToken(getModelUser().getToken());
-            map.setRealname(getModelUser().getRealname());
-            map.setFish(modelAidApply.getFish());
-            map.setAid(modelAidApply.getId());
-            map.setAdvid(0);
-            map.setLid(0);
-            map.setPhone(modelAidApply.getPhone());
-            VideoUtils.ConnectVideo(context, map);
+            ModelVideoParameter videoParameter=new ModelVideoParameter();
+            videoParameter.setUid(getModelUser().getUid());
+            videoParameter.setToken(getModelUser().getToken());
+            videoParameter.setRealname(getModelUser().getRealname());
+            videoParameter.setFish(modelAidApply.getFish());
+            videoParameter.setAid(modelAidApply.getId());
+            videoParameter.setAdvid(0);
+            videoParameter.setLid(0);
+            videoParameter.setPhone(modelAidApply.getPhone());
+            VideoUtils.ConnectVideo(context, videoParameter);
         }
     }
 

@@ -128,8 +128,8 @@ public class MyAidListActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ModelMyAid model = adapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                ModelMyAid model = adapter.getItem(position);
                 Intent intent = new Intent(MyAidListActivity.this, MyAidDetailReadActivity.class);
                 // Status 0 opens the upload screen, status 3 the edit screen, and any other status
                 // the read-only detail screen.

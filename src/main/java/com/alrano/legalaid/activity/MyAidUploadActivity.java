@@ -67,9 +67,9 @@ public class MyAidUploadActivity extends BaseActivity {
         setContentView(R.layout.activity_my_aid_upload);
         context = this;
         ((TextView) findViewById(R.id.textHeadTitle)).setText("案件材料上传");
-        Button btnSpinner = (Button) findViewById(R.id.btnBack);
-        btnSpinner.setVisibility(View.VISIBLE);
-        btnSpinner.setOnClickListener(new View.OnClickListener() {
+        Button btnBack = (Button) findViewById(R.id.btnBack);
+        btnBack.setVisibility(View.VISIBLE);
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -145,7 +145,7 @@ public class MyAidUploadActivity extends BaseActivity {
                                 }
                             }
                         }
-                        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
+                        PostFormBuilder builder = OkHttpUtils.post()
                                 .addFiles(mapFile)
                                 .url(HttpConfig.DomainPATH + "/user/aid_material_upload.php");
 

@@ -226,14 +226,14 @@ public class MyYZDetailReadActivity extends BaseActivity {
          */
         public View getView(int position, View convertView, ViewGroup parent) {
             final ModelMaterial item = getItem(position);
-            MyYZDetailReadActivity.ViewHolder viewHolder = null;
+            ViewHolder viewHolder = null;
             if (convertView == null) {
-                viewHolder = new MyYZDetailReadActivity.ViewHolder();
+                viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.select_checkbox, null);
-                viewHolder.checkBox = ((CheckBox) convertView.findViewById(R.id.cbSelect));
+                viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cbSelect);
                 convertView.setTag(viewHolder);
             } else {
-                viewHolder = (MyYZDetailReadActivity.ViewHolder) convertView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
 
             // A new listener is set on every bind, replacing the old one, so the click always acts
@@ -269,8 +269,8 @@ public class MyYZDetailReadActivity extends BaseActivity {
             // with case_file_type "3,12", the text ",3,12," contains ",12," but does not contain
             // ",2,".
             String case_file_types = "," + modelAidApply.getCase_file_type() + ",";
-            String str = "," + item.getId() + ",";
-            if (case_file_types.contains(str)) {
+            String key = "," + item.getId() + ",";
+            if (case_file_types.contains(key)) {
                 // This runs only when modelAidApply is set; if it is still null,
                 // getCase_file_type() throws here.
                 viewHolder.checkBox.setChecked(true);
@@ -295,14 +295,14 @@ public class MyYZDetailReadActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.alrano.legalaid.R.layout.activity_my_aid_detail_read);
+        setContentView(R.layout.activity_my_aid_detail_read);
         // The live layout folds the agent block away; this screen has no fold toggle, so it is shown.
         findViewById(R.id.llAgentContent).setVisibility(View.VISIBLE);
         // The activity is kept in a field so that the inner listeners and the request callback can
         // use it as their context.
         context = this;
-        ((TextView) this.findViewById(com.alrano.legalaid.R.id.textHeadTitle)).setText("我的援助");
-        Button btnBack = (Button) this.findViewById(com.alrano.legalaid.R.id.btnBack);
+        ((TextView) this.findViewById(R.id.textHeadTitle)).setText("我的援助");
+        Button btnBack = (Button) this.findViewById(R.id.btnBack);
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -342,11 +342,11 @@ public class MyYZDetailReadActivity extends BaseActivity {
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                // The tag may be unset, which makes unboxing sto throw; the catch covers that
+                // The tag may be unset, which makes unboxing it throw; the catch covers that
                 // case. Nothing happens unless the tag is 1, and the tag is then reset to 0.
                 try {
-                    Integer sto = (Integer) drawerLayout.getTag();
-                    if (sto == 1) {
+                    Integer tag = (Integer) drawerLayout.getTag();
+                    if (tag == 1) {
                         if (tvSecondAnyouID.getText().toString().equals("0")) {
                             // The text read here is thrown away, so this branch has no effect.
                             tvFirstAnyouID.getText().toString();
@@ -462,9 +462,9 @@ public class MyYZDetailReadActivity extends BaseActivity {
      * advid value is always 0.
      */
     private void goVideo() {
-        ModelUser modelUser= SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer) != null ?(ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer) :(ModelUser)null;
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
         if(modelUser != null){
-            HashMap<String, String> map = new HashMap();
+            HashMap<String, String> map = new HashMap<>();
             map.put("uid", modelUser.getUid());
             map.put("realname", modelUser.getRealname());
             map.put("fish", modelAidApply.getFish());

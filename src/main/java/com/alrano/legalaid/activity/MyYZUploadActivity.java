@@ -93,11 +93,11 @@ public class MyYZUploadActivity extends BaseActivity {
      * already on the server.
      */
     private void saveData() {
-        ModelUser m= (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
-        if(m!=null){
+        ModelUser modelUser= (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        if(modelUser!=null){
             HashMap<String, String> param=new HashMap<>();
-            param.put("uid",m.getUid());
-            param.put("token",m.getToken());
+            param.put("uid",modelUser.getUid());
+            param.put("token",modelUser.getToken());
             param.put("id",String.valueOf(aid));
             HashMap<String, File> mapFile=new HashMap<>();
             int size=list.size();
