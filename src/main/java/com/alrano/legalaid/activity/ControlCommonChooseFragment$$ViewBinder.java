@@ -1,8 +1,6 @@
 package com.alrano.legalaid.activity;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +14,9 @@ public class ControlCommonChooseFragment$$ViewBinder<T extends com.alrano.legala
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.tvSubTitle, "field 'tvSubTitle'");
-    target.tvSubTitle = (TextView) finder.castView(view, R.id.tvSubTitle, "field 'tvSubTitle'");
+    target.tvSubTitle = finder.castView(view, R.id.tvSubTitle, "field 'tvSubTitle'");
   }
 
   /**

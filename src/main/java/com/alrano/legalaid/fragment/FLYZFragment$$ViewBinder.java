@@ -1,7 +1,6 @@
 package com.alrano.legalaid.fragment;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -14,11 +13,11 @@ public class FLYZFragment$$ViewBinder<T extends com.alrano.legalaid.fragment.FLY
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.btnMJJRQ, "field 'btnMJJRQ'");
-    target.btnMJJRQ = (Button) finder.castView(view, R.id.btnMJJRQ, "field 'btnMJJRQ'");
+    target.btnMJJRQ = finder.castView(view, R.id.btnMJJRQ, "field 'btnMJJRQ'");
     view = finder.findRequiredView(source, R.id.btnMSRQ, "field 'btnMSRQ'");
-    target.btnMSRQ = (Button) finder.castView(view, R.id.btnMSRQ, "field 'btnMSRQ'");
+    target.btnMSRQ = finder.castView(view, R.id.btnMSRQ, "field 'btnMSRQ'");
     view = finder.findRequiredView(source, R.id.btnOther, "field 'btnOther'");
-    target.btnOther = (Button) finder.castView(view, R.id.btnOther, "field 'btnOther'");
+    target.btnOther = finder.castView(view, R.id.btnOther, "field 'btnOther'");
   }
 
   /**
