@@ -273,7 +273,7 @@ public class AidAnYouActivity extends BaseActivity {
         return isSuccess;
     }
 
-    public void refreshMaterial(String MaterialID) {
+    public void refreshMaterial(String materialId) {
         // Old selections and their rows are dropped before the request, because they belong to the
         // previous case type.
         newListMaterial.clear();
@@ -281,8 +281,8 @@ public class AidAnYouActivity extends BaseActivity {
         UIUtils.setListViewHeightBasedOnChildren(listViewInfo);
         vid_deliver.setVisibility(View.GONE);
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("id", MaterialID);
-        Toast.makeText(context,"-MaterialId:" + MaterialID, Toast.LENGTH_LONG);
+        hashMap.put("id", materialId);
+        Toast.makeText(context,"-MaterialId:" + materialId, Toast.LENGTH_LONG);
         showLoading();
         XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/aid_material.php", hashMap, new XutilsHttp.XCallBack() {
             @Override

@@ -466,7 +466,7 @@ public class AidApplyActivity extends BaseActivity {
 
             // The filled form is stored locally before the request, so it is kept even if the
             // request fails.
-            preferencesUtils.getInstance().putObject("AidApply", modelAidApply);
+            preferencesUtils.getInstance().putObject(GlobalConfig.keyAidApply, modelAidApply);
 
             //提交请求
             String jsonBody = JsonUtils.objectToString(modelAidApply);
@@ -474,8 +474,8 @@ public class AidApplyActivity extends BaseActivity {
             // The loading indicator is dismissed in both callbacks, so every ended request clears
             // it.
             showLoading();
-            String Url = HttpConfig.DomainPATH + "/aid_apply.php";
-            XutilsHttp.getInstance().post(Url, jsonBody, new XutilsHttp.XCallBack() {
+            String url = HttpConfig.DomainPATH + "/aid_apply.php";
+            XutilsHttp.getInstance().post(url, jsonBody, new XutilsHttp.XCallBack() {
                 @Override
                 public void onResponse(String result) {
                     dismissLoading();

@@ -382,8 +382,8 @@ public class AidEconomyApplyActivity extends BaseActivity {
                                 // object.
                                 if(dataJson.length()>2){
                                     Log.e("result","data:"+dataJson);
-                                    String Msg1 = JsonUtils.getNoteJson(dataJson,"msg1");
-                                    String Msg2 = JsonUtils.getNoteJson(dataJson,"msg2");
+                                    String msg1 = JsonUtils.getNoteJson(dataJson,"msg1");
+                                    String msg2 = JsonUtils.getNoteJson(dataJson,"msg2");
                                     String check_status = JsonUtils.getNoteJson(dataJson,"check_status");//是否符合要求  1为符合要求
                                     String id = JsonUtils.getNoteJson(dataJson,"id");//返回ID
                                     // A missing or empty check_status parses as 0 and is treated
@@ -392,8 +392,8 @@ public class AidEconomyApplyActivity extends BaseActivity {
                                     // of "3".
                                     if(Integer.parseInt("0"+check_status)==0){
                                         Intent intent = new Intent(AidEconomyApplyActivity.this, AidNoMatchActivity.class);
-                                        intent.putExtra("msg1", Msg1);
-                                        intent.putExtra("msg2", Msg2);
+                                        intent.putExtra("msg1", msg1);
+                                        intent.putExtra("msg2", msg2);
                                         startActivity(intent);
                                     }
                                     else{
@@ -515,7 +515,7 @@ public class AidEconomyApplyActivity extends BaseActivity {
             // The row's delete button removes this exact object from the activity's list and
             // rebuilds the adapter. The item is removed by object identity or equals, not by
             // position.
-            final ModelMemberInfo user = getItem(position);
+            final ModelMemberInfo member = getItem(position);
             ViewHolder viewHolder;
 
             if (convertView == null) {
@@ -533,11 +533,11 @@ public class AidEconomyApplyActivity extends BaseActivity {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.etName.setText(user.getFname() + "(" + user.getFrelate() + ")");
+            viewHolder.etName.setText(member.getFname() + "(" + member.getFrelate() + ")");
             viewHolder.btnDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    memberList.remove(user);
+                    memberList.remove(member);
                     refreshListViewMember();
                 }
             });
@@ -581,7 +581,7 @@ public class AidEconomyApplyActivity extends BaseActivity {
 
             // This mirrors the member adapter, but is bound to economyInfoList and the economy
             // item layout.
-            final ModelEconomyInfo user = getItem(position);
+            final ModelEconomyInfo economyInfo = getItem(position);
             ViewHolder viewHolder;
 
             if (convertView == null) {
@@ -599,11 +599,11 @@ public class AidEconomyApplyActivity extends BaseActivity {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.etName.setText(user.getJname() + "(" + user.getJrelate() + ")");
+            viewHolder.etName.setText(economyInfo.getJname() + "(" + economyInfo.getJrelate() + ")");
             viewHolder.btnDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    economyInfoList.remove(user);
+                    economyInfoList.remove(economyInfo);
                     refreshListViewEconomy();
                 }
             });

@@ -441,7 +441,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
             modelAidApply.setMain_reason(etContent.getText().toString());
 
             //保存数据到本地
-            SharedPreferencesUtils.getInstance().putObject("AidApply", modelAidApply);
+            SharedPreferencesUtils.getInstance().putObject(GlobalConfig.keyAidApply, modelAidApply);
             //载入提交数据
             String jsonBody = JsonUtils.objectToString(modelAidApply);
             showLoading();
@@ -461,18 +461,18 @@ public class FLYZAidApplyActivity extends BaseActivity {
                         // result fields. In that case the result screen is not opened and the user
                         // stays on the form.
                         if (dataJson.length() > 2) {
-                            String Msg1 = JsonUtils.getNoteJson(dataJson, "msg1");
-                            String Msg2 = JsonUtils.getNoteJson(dataJson, "msg2");
-                            String Fish = JsonUtils.getNoteJson(dataJson, "fish");
-                            String Aid = JsonUtils.getNoteJson(dataJson, "id");
+                            String msg1 = JsonUtils.getNoteJson(dataJson, "msg1");
+                            String msg2 = JsonUtils.getNoteJson(dataJson, "msg2");
+                            String fish = JsonUtils.getNoteJson(dataJson, "fish");
+                            String aid = JsonUtils.getNoteJson(dataJson, "id");
 
                             Intent intent = new Intent(FLYZAidApplyActivity.this, FLYZResultActivity.class);
-                            intent.putExtra("msg1", Msg1);
-                            intent.putExtra("msg2", Msg2);
-                            intent.putExtra("fish", Fish);
+                            intent.putExtra("msg1", msg1);
+                            intent.putExtra("msg2", msg2);
+                            intent.putExtra("fish", fish);
                             // The "id" field is parsed to an int here. The result screen reads
                             // "aid" as an int extra, not a string.
-                            intent.putExtra("aid", Integer.valueOf(Aid).intValue());
+                            intent.putExtra("aid", Integer.valueOf(aid).intValue());
                             startActivity(intent);
                         }
                     }
@@ -491,7 +491,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
      * lists from the app config.
      */
     private void initData() {
-        modelAidApply = (ModelAidApply) SharedPreferencesUtils.getInstance().getObject("AidApply");
+        modelAidApply = (ModelAidApply) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyAidApply);
         // First use, with no draft stored yet: a new one, for the logged-in user, is filled and sent.
         if (modelAidApply == null) {
             modelAidApply = new ModelAidApply();

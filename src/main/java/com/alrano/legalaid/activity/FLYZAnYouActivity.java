@@ -197,7 +197,7 @@ public class FLYZAnYouActivity extends BaseActivity {
 
                     // The next screen reads the application back under the key "AidApply", so this
                     // write has to come before startActivity.
-                    SharedPreferencesUtils.getInstance().putObject("AidApply", modelAidApply);
+                    SharedPreferencesUtils.getInstance().putObject(GlobalConfig.keyAidApply, modelAidApply);
                     startActivity(new Intent(FLYZAnYouActivity.this, FLYZAidApplyActivity.class));
                 }
             }
@@ -211,7 +211,7 @@ public class FLYZAnYouActivity extends BaseActivity {
             public void onDrawerOpened(View view) {
                 // Making the drawer clickable stops taps from reaching the form underneath.
                 view.setClickable(true);        // 防止点击事件穿透
-                DeviceUtil.closeKeyboard((Activity)context);
+                DeviceUtil.closeKeyboard(context);
             }
             @Override
             public void onDrawerClosed(View view) {
@@ -278,19 +278,19 @@ public class FLYZAnYouActivity extends BaseActivity {
      * aid_material.php. The divider is shown only when the list is not empty; an empty reply
      * leaves the list empty.
      */
-    public void refreshMaterial(String MaterialID) {
+    public void refreshMaterial(String materialId) {
         // A new list is made and the old rows are emptied before the request, so ticks from an
         // earlier cause are dropped even if the request fails or brings no materials.
         selList = new ArrayList<String>();
         listViewInfo.setAdapter(new LocalAdapter(FLYZAnYouActivity.this, new ArrayList<ModelItem>()));
         UIUtils.setListViewHeightBasedOnChildren(listViewInfo);
         vid_deliver.setVisibility(View.GONE);
-        HashMap<String, String> RequestParams = new HashMap<>();
-        RequestParams.put("id", MaterialID);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", materialId);
         // show() is never called, so this toast is never displayed.
-        Toast.makeText(context, "-MaterialId:" + MaterialID, Toast.LENGTH_LONG);
+        Toast.makeText(context, "-MaterialId:" + materialId, Toast.LENGTH_LONG);
         showLoading();
-        XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/aid_material.php", RequestParams, new XutilsHttp.XCallBack() {
+        XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/aid_material.php", params, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
                 dismissLoading();
@@ -354,7 +354,7 @@ public class FLYZAnYouActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ModelItem user = getItem(position);
+            final ModelItem item = getItem(position);
             ViewHolder viewHolder;
             if (convertView == null) {
                 viewHolder = new ViewHolder();
@@ -366,13 +366,13 @@ public class FLYZAnYouActivity extends BaseActivity {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.checkBox.setText(user.getName());
+            viewHolder.checkBox.setText(item.getName());
             // The listener is replaced on every bind, so a recycled row toggles the ID of the item
             // it now shows. The checked state itself is not restored from selList.
             viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String id=user.getId();
+                    String id=item.getId();
                     // Toggling keeps each ID at most once in selList.
                     if(selList.contains(id)){
                         selList.remove(id);
