@@ -22,10 +22,8 @@ public class AidUploadActivity$$ViewBinder<T extends AidUploadActivity> implemen
     target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
     target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
-    // The ImageView with id ivVideo goes into the field named tvVideo; the message names the
-    // field, not the id.
-    view = finder.findRequiredView(source, R.id.ivVideo, "field 'tvVideo'");
-    target.tvVideo = finder.castView(view, R.id.ivVideo, "field 'tvVideo'");
+    view = finder.findRequiredView(source, R.id.ivVideo, "field 'ivVideo'");
+    target.ivVideo = finder.castView(view, R.id.ivVideo, "field 'ivVideo'");
   }
 
   /**
@@ -35,6 +33,6 @@ public class AidUploadActivity$$ViewBinder<T extends AidUploadActivity> implemen
     target.tvAnyouTitle = null;
     target.listView = null;
     target.btnSubmit = null;
-    target.tvVideo = null;
+    target.ivVideo = null;
   }
 }

@@ -58,7 +58,7 @@ public class AidUploadActivity extends BaseActivity {
     @Bind(R.id.btnSubmit)
     Button btnSubmit;
     @Bind(R.id.ivVideo)
-    ImageView tvVideo;
+    ImageView ivVideo;
     private int pno = 1;
     private boolean isLoadAll;
     private HashMap<String, String> param;
@@ -227,7 +227,7 @@ public class AidUploadActivity extends BaseActivity {
 
     void initView() {
 
-        tvVideo.setOnClickListener(new View.OnClickListener() {
+        ivVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isLogin(context)) {
@@ -239,16 +239,16 @@ public class AidUploadActivity extends BaseActivity {
                         intent.putExtra("videotip", modelMsg.getVideotip());
                         startActivity(intent);
                     } else {
-                        ModelVideoParameter map = new ModelVideoParameter();
-                        map.setUid(getModelUser().getUid());
-                        map.setToken(getModelUser().getToken());
-                        map.setRealname(getModelUser().getRealname());
-                        map.setFish(modelMsg.getFish());
-                        map.setAid(modelMsg.getId());
-                        map.setAdvid(0);
-                        map.setLid(0);
-                        map.setPhone(modelMsg.getPhone());
-                        VideoUtils.ConnectVideo(context, map);
+                        ModelVideoParameter videoParameter = new ModelVideoParameter();
+                        videoParameter.setUid(getModelUser().getUid());
+                        videoParameter.setToken(getModelUser().getToken());
+                        videoParameter.setRealname(getModelUser().getRealname());
+                        videoParameter.setFish(modelMsg.getFish());
+                        videoParameter.setAid(modelMsg.getId());
+                        videoParameter.setAdvid(0);
+                        videoParameter.setLid(0);
+                        videoParameter.setPhone(modelMsg.getPhone());
+                        VideoUtils.ConnectVideo(context, videoParameter);
                     }
                 }
             }
