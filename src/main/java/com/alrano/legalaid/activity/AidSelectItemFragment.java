@@ -65,8 +65,8 @@ public class AidSelectItemFragment extends BaseFragment implements AdapterView.O
 				list = JsonUtils.stringToList(mHeader.getData(), ModelItem.class);
 				// tvSelName is read without a null check here, unlike in mListener, so it has to
 				// be set before the response arrives.
-				ItemSelectAdapter adpterList = new ItemSelectAdapter(mActivity, list, mListener, tvSelName.getText().toString());
-				listView.setAdapter(adpterList);
+				ItemSelectAdapter itemAdapter = new ItemSelectAdapter(mActivity, list, mListener, tvSelName.getText().toString());
+				listView.setAdapter(itemAdapter);
 				listView.setOnItemClickListener(AidSelectItemFragment.this);
 			}
 

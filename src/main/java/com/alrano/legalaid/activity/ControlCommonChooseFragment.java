@@ -77,9 +77,9 @@ public class ControlCommonChooseFragment extends BaseFragment implements
 
 			// The adapter receives the current text of tvSelName, so tvSelName must be set
 			// whenever list is non-null.
-			ItemSelectAdapter adpterList = new ItemSelectAdapter(mActivity,
+			ItemSelectAdapter itemAdapter = new ItemSelectAdapter(mActivity,
 					list, mListener, tvSelName.getText().toString());
-			listView.setAdapter(adpterList);
+			listView.setAdapter(itemAdapter);
 
 			// The item click listener does nothing; selection arrives only through mListener.
 			listView.setOnItemClickListener(this);

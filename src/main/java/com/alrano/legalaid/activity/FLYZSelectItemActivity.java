@@ -72,8 +72,8 @@ public class FLYZSelectItemActivity extends Fragment implements AdapterView.OnIt
                 list = JsonUtils.stringToList(mHeader.getData(), ModelItem.class);
                 // tvSelName is read without a null check here, though the click listener checks
                 // it; the host must set it before the response arrives.
-                ItemSelectAdapter adpterList = new ItemSelectAdapter(context, list, mListener, tvSelName.getText().toString());
-                listView.setAdapter(adpterList);
+                ItemSelectAdapter itemAdapter = new ItemSelectAdapter(context, list, mListener, tvSelName.getText().toString());
+                listView.setAdapter(itemAdapter);
                 // The row listener is attached only after data loads, and onItemClick does
                 // nothing; selection goes through mListener.
                 listView.setOnItemClickListener(FLYZSelectItemActivity.this);

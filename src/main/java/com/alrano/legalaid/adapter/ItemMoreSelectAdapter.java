@@ -25,8 +25,8 @@ public class ItemMoreSelectAdapter extends BaseAdapter {
     private List<ModelItem> mContentList;
     private String selID;
 
-    public ItemMoreSelectAdapter(Context context, List<ModelItem> mFriendList, MyClickListener listener, String mainSelectID) {
-        mContentList = mFriendList;
+    public ItemMoreSelectAdapter(Context context, List<ModelItem> contentList, MyClickListener listener, String mainSelectID) {
+        mContentList = contentList;
         mInflater = LayoutInflater.from(context);
         mListener = listener;
         selID = mainSelectID;
@@ -66,9 +66,9 @@ public class ItemMoreSelectAdapter extends BaseAdapter {
         // The layout is chosen when a new view is inflated; the list hands back only a
         // recycled view of the same view type.
         if (convertView == null) {
-            List<ModelItem> lListen= mContentList.get(position).getChild();
-            if(lListen != null){
-                if(lListen.size()>0){
+            List<ModelItem> children= mContentList.get(position).getChild();
+            if(children != null){
+                if(children.size()>0){
                     convertView = mInflater.inflate(R.layout.select_item_child, null);
                 }else{
                     convertView = mInflater.inflate(R.layout.select_item, null);

@@ -25,8 +25,8 @@ public class ItemSelectAdapter extends BaseAdapter {
     private List<ModelItem> mContentList;
     private String selName;
 
-    public ItemSelectAdapter(Context context, List<ModelItem> mFriendList, MyClickListener listener, String mainSelectName) {
-        mContentList = mFriendList;
+    public ItemSelectAdapter(Context context, List<ModelItem> contentList, MyClickListener listener, String mainSelectName) {
+        mContentList = contentList;
         mInflater = LayoutInflater.from(context);
         mListener = listener;
         selName = mainSelectName;
@@ -66,9 +66,9 @@ public class ItemSelectAdapter extends BaseAdapter {
         // The layout is chosen when a new view is inflated; the list hands back only a
         // recycled view of the same view type.
         if (convertView == null) {
-            List<ModelItem> lListen= mContentList.get(position).getChild();
-            if(lListen != null){
-                if(lListen.size()>0){
+            List<ModelItem> children= mContentList.get(position).getChild();
+            if(children != null){
+                if(children.size()>0){
                     convertView = mInflater.inflate(R.layout.select_item_child, null);
                 }else{
                     convertView = mInflater.inflate(R.layout.select_item, null);
