@@ -109,11 +109,11 @@ public class AidFragment extends Fragment {
         btnOther.setEnabled(false);
         // With no stored user, the login screen is opened with request code 10000 and no request
         // is sent.
-        ModelUser m = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
-        if (m != null) {
+        ModelUser user = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        if (user != null) {
             HashMap<String, String> param = new HashMap<String, String>();
-            param.put("uid", m.getUid());
-            param.put("token", m.getToken());
+            param.put("uid", user.getUid());
+            param.put("token", user.getToken());
             XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/aid_check.php", param, new XutilsHttp.XCallBack() {
                 @Override
                 public void onResponse(String result) {
@@ -122,19 +122,17 @@ public class AidFragment extends Fragment {
                     // status leaves them disabled.
                     if (mHeader.getStatus() == 1) {
                         UIHelper.showAidLicence(context);
-                        // This local m shadows the outer ModelUser m; from here m is the aid
-                        // group.
-                        ModelAidGroup m = JsonUtils.stringToObject(mHeader.getData(), ModelAidGroup.class);
-                        if (m != null) {
-                            btnMJJRQ.setText(m.getName1());
-                            btnMSRQ.setText(m.getName2());
-                            btnOther.setText(m.getName3());
+                        ModelAidGroup aidGroup = JsonUtils.stringToObject(mHeader.getData(), ModelAidGroup.class);
+                        if (aidGroup != null) {
+                            btnMJJRQ.setText(aidGroup.getName1());
+                            btnMSRQ.setText(aidGroup.getName2());
+                            btnOther.setText(aidGroup.getName3());
 
                             // Each button is enabled only when its state is exactly 1; any other
                             // value disables it.
-                            btnMJJRQ.setEnabled(m.getState1() == 1);
-                            btnMSRQ.setEnabled(m.getState2() == 1);
-                            btnOther.setEnabled(m.getState3() == 1);
+                            btnMJJRQ.setEnabled(aidGroup.getState1() == 1);
+                            btnMSRQ.setEnabled(aidGroup.getState2() == 1);
+                            btnOther.setEnabled(aidGroup.getState3() == 1);
                         }
                     }
 

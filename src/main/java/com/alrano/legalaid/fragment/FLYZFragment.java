@@ -119,12 +119,12 @@ public class FLYZFragment extends Fragment {
         btnOther.setEnabled(false);
         // With no stored user there is no uid or token to send, so the login screen is shown
         // instead and the buttons stay disabled.
-        ModelUser m = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
-        if (m != null) {
+        ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        if (user != null) {
 
             HashMap<String, String> param = new HashMap<>();
-            param.put("uid", m.getUid());
-            param.put("token", m.getToken());
+            param.put("uid", user.getUid());
+            param.put("token", user.getToken());
             XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/aid_check.php", param, new XutilsHttp.XCallBack() {
                 @Override
                 public void onResponse(String result) {
@@ -135,16 +135,16 @@ public class FLYZFragment extends Fragment {
                         // The licence dialog is shown before the group data is parsed, so it
                         // appears even if the payload does not parse.
                         UIHelper.showAidLicence(context);
-                        ModelAidGroup m = JsonUtils.stringToObject(mHeader.getData(), ModelAidGroup.class);
-                        if (m != null) {
-                            btnMJJRQ.setText(m.getName1());
-                            btnMSRQ.setText(m.getName2());
-                            btnOther.setText(m.getName3());
+                        ModelAidGroup aidGroup = JsonUtils.stringToObject(mHeader.getData(), ModelAidGroup.class);
+                        if (aidGroup != null) {
+                            btnMJJRQ.setText(aidGroup.getName1());
+                            btnMSRQ.setText(aidGroup.getName2());
+                            btnOther.setText(aidGroup.getName3());
                             // A button is enabled only when its state is exactly 1; any other
                             // value, including 0 or an unknown code, keeps it disabled.
-                            btnMJJRQ.setEnabled(m.getState1() == 1);
-                            btnMSRQ.setEnabled(m.getState2() == 1);
-                            btnOther.setEnabled(m.getState3() == 1);
+                            btnMJJRQ.setEnabled(aidGroup.getState1() == 1);
+                            btnMSRQ.setEnabled(aidGroup.getState2() == 1);
+                            btnOther.setEnabled(aidGroup.getState3() == 1);
                         }
                     }
                 }
