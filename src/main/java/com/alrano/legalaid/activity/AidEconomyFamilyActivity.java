@@ -187,13 +187,12 @@ public class AidEconomyFamilyActivity extends BaseActivity {
 	 * Only the relation is required; every other field may be submitted empty.
 	 */
 	private boolean checkData() {
-		boolean isCheck = true;
 		if (etRelation.getText().length() <= 0) {
 			// The field's hint doubles as the error message, so the layout must give it a hint.
 			UIHelper.ToastMessage(this, etRelation.getHint().toString());
 			return false;
 		}
-		return isCheck;
+		return true;
 	}
 
 	private void initData() {

@@ -153,7 +153,6 @@ public class AidEconomyMemberActivity extends BaseActivity {
 	 * reported.
 	 */
 	private boolean checkData() {
-		boolean isCheck = true;
 		if (etSex.getText().length() <= 0) {
 			// The hint text is shown as the error, so these views need a hint in the layout.
 			UIHelper.ToastMessage(this, etSex.getHint().toString());
@@ -162,7 +161,7 @@ public class AidEconomyMemberActivity extends BaseActivity {
 			UIHelper.ToastMessage(this, etRelation.getHint().toString());
 			return false;
 		}
-		return isCheck;
+		return true;
 	}
 
 	private void initData() {
