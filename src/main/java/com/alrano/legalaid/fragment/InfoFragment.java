@@ -377,7 +377,7 @@ public class InfoFragment extends Fragment {
                 ModelItem modelItem = listNav.get(i);
                 if (i % 2 == 0) {
                     layout = new LinearLayout(context);
-                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.sp2dp(55));
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.sp2px(55));
                     layout.setOrientation(LinearLayout.HORIZONTAL);
                     layout.setLayoutParams(rowParams);
                     //第一个
@@ -397,8 +397,8 @@ public class InfoFragment extends Fragment {
      * serves only as a base. The category id is sent as "cid" and its name as "cname".
      */
     private void CreateBtn(LinearLayout layout, final String cid, final String cname) {
-        LinearLayout.LayoutParams btnlp = new LinearLayout.LayoutParams(UIUtils.sp2dp(160), UIUtils.sp2dp(43));
-        btnlp.setMargins(UIUtils.sp2dp(15), 0, UIUtils.sp2dp(15), 0);
+        LinearLayout.LayoutParams btnlp = new LinearLayout.LayoutParams(UIUtils.sp2px(160), UIUtils.sp2px(43));
+        btnlp.setMargins(UIUtils.sp2px(15), 0, UIUtils.sp2px(15), 0);
         btnlp.weight = 1;
 
         Button btn = new Button(context);

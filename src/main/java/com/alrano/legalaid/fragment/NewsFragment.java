@@ -296,7 +296,7 @@ public class NewsFragment extends Fragment {
                 if (i % 2 == 0) {
                     layout = new LinearLayout(context);
                     LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                            UIUtils.sp2dp(55));
+                            UIUtils.sp2px(55));
                     layout.setOrientation(LinearLayout.HORIZONTAL);
                     layout.setLayoutParams(rowParams);
                     CreateBtn(layout, modelItem.getId(), modelItem.getName());
@@ -309,8 +309,8 @@ public class NewsFragment extends Fragment {
     }
 
     private void CreateBtn(LinearLayout layout, final String cid, final String cname) {
-        final LinearLayout.LayoutParams btnlp = new LinearLayout.LayoutParams(UIUtils.sp2dp(160), UIUtils.sp2dp(43));//按钮大小
-        btnlp.setMargins(UIUtils.sp2dp(15), 0, UIUtils.sp2dp(15), 0);
+        final LinearLayout.LayoutParams btnlp = new LinearLayout.LayoutParams(UIUtils.sp2px(160), UIUtils.sp2px(43));//按钮大小
+        btnlp.setMargins(UIUtils.sp2px(15), 0, UIUtils.sp2px(15), 0);
         // Weight 1 lets the two buttons in a row share the width equally, on top of their set
         // sizes.
         btnlp.weight = 1;

@@ -97,7 +97,7 @@ public class UIUtils {
     /**
      * Converts a size given in sp into pixels for layout parameters.
      */
-    public static int sp2dp(int sp) {
+    public static int sp2px(int sp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 Resources.getSystem().getDisplayMetrics()) + 0.5f);
     }
