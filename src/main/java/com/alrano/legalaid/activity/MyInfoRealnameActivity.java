@@ -398,7 +398,7 @@ public class MyInfoRealnameActivity extends BaseActivity {
         ArrayList<String> list=new ArrayList<String>();
         list.add("MyAccountInfoActivity");
         list.add("MyInfoIndexActivity");
-        if(AppManager.getInstance().isExitActivity(list)){
+        if(AppManager.getInstance().isExistActivity(list)){
             finish();
         }else {
             AppManager.getInstance().finishAllButOneActivity();
@@ -413,7 +413,7 @@ public class MyInfoRealnameActivity extends BaseActivity {
         ArrayList<String> list=new ArrayList<String>();
         list.add("MyAccountInfoActivity");
         list.add("MyInfoIndexActivity");
-        if(AppManager.getInstance().isExitActivity(list)){
+        if(AppManager.getInstance().isExistActivity(list)){
             setSwipeBackEnable(true);
         }else {
             setSwipeBackEnable(false);

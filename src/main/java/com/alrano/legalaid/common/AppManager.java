@@ -49,7 +49,7 @@ public class AppManager {
     /**
      * True when a screen whose simple class name is in the list is open and not finishing.
      */
-    public boolean isExitActivity(ArrayList<String> simpleNames) {
+    public boolean isExistActivity(ArrayList<String> simpleNames) {
         for (Activity activity : activities) {
             if (!activity.isFinishing() && simpleNames.contains(activity.getClass().getSimpleName())) {
                 return true;
