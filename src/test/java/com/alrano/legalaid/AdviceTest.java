@@ -112,7 +112,7 @@ public class AdviceTest extends ScreenDriver {
 
     @Test
     public void onlineHelpShowsAreaPhoneAndVideoCallsServerNumber() {
-        AppContext.getInstance().setLcation("朝阳区");
+        AppContext.getInstance().setLocation("朝阳区");
         MainActivity main = adviceTab(R.id.btnAdviceOnline);
         AdviceOnlineActivity online = next(main, AdviceOnlineActivity.class);
         waitUntil("the area's phone", () -> "010-8599 4567".equals(text(online, R.id.tvPhone)));
@@ -144,7 +144,7 @@ public class AdviceTest extends ScreenDriver {
 
     @Test
     public void onlineHelpWithVideoOffShowsServerTip() {
-        AppContext.getInstance().setLcation("海淀区");
+        AppContext.getInstance().setLocation("海淀区");
         AdviceOnlineActivity online = next(adviceTab(R.id.btnAdviceOnline), AdviceOnlineActivity.class);
         waitUntil("the area's phone", () -> "010-6255 7890".equals(text(online, R.id.tvPhone)));
         click(online, R.id.llVideo);

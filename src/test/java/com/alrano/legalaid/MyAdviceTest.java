@@ -211,7 +211,7 @@ public class MyAdviceTest extends ScreenDriver {
     @Test
     public void myOnlineHelpShowsTheAreasPhoneAndCallsItsVideoNumber() throws Exception {
         loginAs("13800000001", "123456");
-        AppContext.getInstance().setLcation("朝阳区");
+        AppContext.getInstance().setLocation("朝阳区");
         MyOnlineActivity online = next(memberTab(R.id.tvMyOnlie), MyOnlineActivity.class);
         Map<String, Object> help = server.store.find("online_help", "area", "朝阳区");
         waitUntil("the area's phone", () -> help.get("phone").equals(text(online, R.id.tvPhone)));

@@ -192,7 +192,7 @@ public class AdviceCommentDetailActivity extends BaseActivity {
                 model.setOther_number(etOtherCode.getText().toString());
                 model.setLink_address(etAddress.getText().toString());
                 model.setLink_phone(etContactNumber.getText().toString());
-                model.setLocation(AppContext.getInstance().getLcation());
+                model.setLocation(AppContext.getInstance().getLocation());
                 model.setContent(etContent.getText().toString());
                 // The request is stored locally before it is sent, so the copy exists even if the
                 // post fails.

@@ -300,7 +300,7 @@ public class AdviceLayerListActivity extends BaseActivity {
         param.put("pageindex", String.valueOf(pno));
         // This page size must stay equal to the 10 used in the isLoadAll check below.
         param.put("pagesize", String.valueOf(10));
-        param.put("add", AppContext.getInstance().getLcation());
+        param.put("add", AppContext.getInstance().getLocation());
         param.put("aid", String.valueOf(aid));
         param.put("cid", areaid);
         param.put("order", sortid);

@@ -127,7 +127,7 @@ public class AdviceOnlineActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         // The query is scoped to the app's current location, so the phone number and video
         // settings depend on the area.
-        map.put("area", AppContext.getInstance().getLcation());
+        map.put("area", AppContext.getInstance().getLocation());
 
         showLoading();
         XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/lawyer_help.php", map, new XutilsHttp.XCallBack() {

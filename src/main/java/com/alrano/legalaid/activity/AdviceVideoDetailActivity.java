@@ -234,7 +234,7 @@ public class AdviceVideoDetailActivity extends BaseActivity {
             modelZXVideo.setToken(getModelUser().getToken());
             modelZXVideo.setUid(getModelUser().getUid());
             modelZXVideo.setLid(lid);
-            modelZXVideo.setLocation(AppContext.getInstance().getLcation());
+            modelZXVideo.setLocation(AppContext.getInstance().getLocation());
 
             modelZXVideo.setContent(etContent.getText().toString());
 

@@ -332,7 +332,7 @@ public class AidEconomyApplyActivity extends BaseActivity {
             // NumberFormatException.
             modelEconomy.setUid(Integer.parseInt("0" + getModelUser().getUid()));
             modelEconomy.setToken(getModelUser().getToken());
-            modelEconomy.setLocation(AppContext.getInstance().getLcation());
+            modelEconomy.setLocation(AppContext.getInstance().getLocation());
             // Both lists are sent as JSON strings nested inside the main JSON body, not as arrays.
             // memberList may still be null here, since checkData does not require it.
             String sFamilyMember = JsonUtils.objectToString(memberList);

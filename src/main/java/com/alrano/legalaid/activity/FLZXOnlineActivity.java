@@ -112,7 +112,7 @@ public class FLZXOnlineActivity extends BaseActivity {
     private void initData() {
         HashMap<String, String> map = new HashMap<>();
         // The server picks the help phone and video settings by the current area.
-        map.put("area", AppContext.getInstance().getLcation());
+        map.put("area", AppContext.getInstance().getLocation());
         showLoading();
         XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/lawyer_help.php", map, new XutilsHttp.XCallBack() {
             @Override

@@ -223,7 +223,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
                 modelZXVideo.setToken(modelUser.getToken());
                 modelZXVideo.setUid(modelUser.getUid());
                 modelZXVideo.setLid(lid);
-                modelZXVideo.setLocation(AppContext.getInstance().getLcation());
+                modelZXVideo.setLocation(AppContext.getInstance().getLocation());
                 modelZXVideo.setContent(etContent.getText().toString());
                 // Day and time come from the separate hidden fields, not from the combined
                 // etDatetime text.

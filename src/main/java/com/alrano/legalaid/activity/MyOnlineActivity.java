@@ -123,7 +123,7 @@ public class MyOnlineActivity extends BaseActivity {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("uid", getModelUser().getUid());
             map.put("token", getModelUser().getToken());
-            map.put("area", AppContext.getInstance().getLcation());
+            map.put("area", AppContext.getInstance().getLocation());
             showLoading();
             XutilsHttp.getInstance().get(HttpConfig.DomainPATH + "/user/online_help.php", map, new XutilsHttp.XCallBack() {
                 @Override

@@ -87,11 +87,11 @@ public class AppContext extends Application {
         this.street = street;
     }
 
-    public String getLcation() {
+    public String getLocation() {
         return location;
     }
 
-    public void setLcation(String location) {
+    public void setLocation(String location) {
         this.location = location;
     }
 
@@ -181,7 +181,7 @@ public class AppContext extends Application {
                 String streetName = LocationUtils.getStreet(app, location.getLatitude(), location.getLongitude());
                 // Empty lookups are skipped so the last known name is not cleared.
                 if (!TextUtils.isEmpty(name)) {
-                    AppContext.getInstance().setLcation(name);
+                    AppContext.getInstance().setLocation(name);
                 }
                 if (!TextUtils.isEmpty(streetName)) {
                     AppContext.getInstance().setStreet(streetName);
@@ -199,7 +199,7 @@ public class AppContext extends Application {
                 String name = LocationUtils.getSubLocality(app, location.getLatitude(), location.getLongitude());
                 String streetName = LocationUtils.getStreet(app, location.getLatitude(), location.getLongitude());
                 if (!TextUtils.isEmpty(name)) {
-                    AppContext.getInstance().setLcation(name);
+                    AppContext.getInstance().setLocation(name);
                 }
                 if (!TextUtils.isEmpty(streetName)) {
                     AppContext.getInstance().setStreet(streetName);
