@@ -88,7 +88,7 @@ public class AccountTest extends ScreenDriver {
 
         // Logged out again (as the account screen's logout does), the member tab asks for a login;
         // the phone is remembered.
-        preferencesUtils.getInstance().remove(GlobalConfig.keyModelUer);
+        preferencesUtils.getInstance().remove(GlobalConfig.keyModelUser);
         server.store.message(String.valueOf(user.get("uid")), "通知", "您有一条新消息");
         click(main, R.id.tab_home);
         login = openLogin(main);

@@ -114,7 +114,7 @@ public class MyAdviceTest extends ScreenDriver {
         assertEquals("请先登录", latestToast());
         server.stop();
         waitUntil("the failed refresh to end", layout::autoRefresh);
-        preferencesUtils.getInstance().remove(GlobalConfig.keyModelUer);
+        preferencesUtils.getInstance().remove(GlobalConfig.keyModelUser);
         waitUntil("the logged-out refresh to end", layout::autoRefresh);
     }
 

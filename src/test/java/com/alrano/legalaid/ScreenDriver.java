@@ -327,7 +327,7 @@ public abstract class ScreenDriver {
 
     /** The user the app keeps as logged in, or null. */
     protected static ModelUser storedUser() {
-        return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        return (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
     }
 
     /** Logs in on the login screen that `from` opened, as a user does, and hands its result back. */
@@ -345,7 +345,7 @@ public abstract class ScreenDriver {
         String raw = fetch("/login.php?account=" + mobile + "&pwd=" + URLEncoder.encode(pwd, "UTF-8"));
         ModelUser user = JsonUtils.stringToObject(JsonUtils.getNoteJson(raw, "data"), ModelUser.class);
         assertNotNull(raw, user);
-        preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUer, user);
+        preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUser, user);
         preferencesUtils.getInstance().putString(GlobalConfig.keyLoginName, mobile);
         return user;
     }

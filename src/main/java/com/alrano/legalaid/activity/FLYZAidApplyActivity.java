@@ -495,7 +495,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
         // First use, with no draft stored yet: a new one, for the logged-in user, is filled and sent.
         if (modelAidApply == null) {
             modelAidApply = new ModelAidApply();
-            ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+            ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
             if (user != null) {
                 modelAidApply.setUid(Integer.parseInt("0" + user.getUid()));
                 modelAidApply.setToken(user.getToken());
@@ -508,7 +508,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
         healthList = AppContext.getInstance().getModelConfig().getHealth();
 
         //填充默认资料
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (modelUser != null) {
             etCode.setText(modelUser.getId_number());
             etName.setText(modelUser.getRealname());

@@ -171,7 +171,7 @@ public class FLYZAnYouActivity extends BaseActivity {
                 if(checkData()){
 
                     modelAidApply = new ModelAidApply();
-                    ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+                    ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
                     if (modelUser != null) {
                         // Prefixing "0" turns an empty ID into "0" instead of throwing; for
                         // example "" gives 0 and "12" gives "012", which is 12. Non-digit text

@@ -174,7 +174,7 @@ public class FLZXLayerDetailActivity extends BaseActivity {
         cbFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+                ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
                 // With no stored user nothing is sent, and the box flips back to the server state.
                 if (user != null) {
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -224,7 +224,7 @@ public class FLZXLayerDetailActivity extends BaseActivity {
         // aid is always sent as 0 here, whatever the field holds.
         map.put("aid", String.valueOf(0));
 
-        ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (user != null) {
             map.put("uid", user.getUid());
         }

@@ -86,7 +86,7 @@ public class FLZXOnlineActivity extends BaseActivity {
                     HashMap<String, String> map = new HashMap<>();
                     // Without a stored user, the video call still goes ahead as the guest identity
                     // uid "-1", realname "Guest".
-                    ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+                    ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
                     if (modelUser!=null) {
                         map.put("uid",modelUser.getUid());
                         map.put("realname",modelUser.getRealname());

@@ -209,7 +209,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
     private void saveData(){
         // Nothing is sent, and no message is shown, when no user is stored.
         if (checkData()){
-            ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+            ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
             if (modelUser!=null) {
                 modelZXVideo=new ModelZXVideo();
                 modelZXVideo.setName(etName.getText().toString());
@@ -276,7 +276,7 @@ public class FLZXVideoDetailActivity extends BaseActivity {
         //国籍的数据
         countryList= AppContext.getInstance().getModelConfig().getCountries();
 
-        ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser)SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         // The form is prefilled only for a stored user; guests start with empty fields.
         if (modelUser!=null){
             HashMap<String, String> map=new HashMap<>();

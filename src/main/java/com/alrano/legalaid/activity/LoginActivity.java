@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
                                 ModelUser m = JsonUtils.stringToObject(mHeader.getData(), ModelUser.class);
                                 if (m != null) {
                                     preferencesUtils.getInstance().putString(GlobalConfig.keyLoginName, etPhone.getText().toString());
-                                    preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUer, m);
+                                    preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUser, m);
                                     if (AppContext.getInstance().getMainActivity() != null) {
                                         AppContext.getInstance().getMainActivity().clickFragment(0);
                                         AppContext.getInstance().getMainActivity().setUnreadLabel(m.getMes_total() + "");

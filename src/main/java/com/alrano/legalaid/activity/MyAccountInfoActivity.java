@@ -5,7 +5,7 @@
  * mHandler. Tapping the picture row opens a dialog with request codes 1 and 2, and
  * onActivityResult crops the chosen image under code 3. The crop is then written to a JPEG on
  * external storage and uploaded. A successful upload rewrites the user stored under
- * GlobalConfig.keyModelUer, and a successful logout removes it.
+ * GlobalConfig.keyModelUser, and a successful logout removes it.
  */
 package com.alrano.legalaid.activity;
 
@@ -156,7 +156,7 @@ public class MyAccountInfoActivity extends BaseActivity
 							// other status leaves both as they are.
 							if (mHeader.getStatus() == 1)
 							{
-								preferencesUtils.getInstance().remove(GlobalConfig.keyModelUer);
+								preferencesUtils.getInstance().remove(GlobalConfig.keyModelUser);
 								Toast.makeText(context, mHeader.getMsg(), Toast.LENGTH_LONG).show();
 								Intent i = new Intent();
 								setResult(RESULT_OK, i);
@@ -374,7 +374,7 @@ public class MyAccountInfoActivity extends BaseActivity
 						String avatar = JsonUtils.getNoteJson(mHeader.getData(), "avatar");
 						ModelUser user = getModelUser();
 						user.setAvatar(avatar);
-						preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUer, user);
+						preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUser, user);
 						Picasso.with(context)
 								.load(avatar)
 								.placeholder(R.drawable.my_pic) // 占位图

@@ -612,7 +612,7 @@ public class MyAidDetailEditActivity extends BaseActivity {
 	private void saveData(final boolean isTrueSave, final materialInterface myInterface) {
 		// Nothing is sent if the record never loaded.
 		if (modelAidApply != null) {
-			ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+			ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
 			if (modelUser != null) {
 				// Prefixing "0" turns an empty uid into 0 and leaves digits unchanged, for example
 				// "" gives 0 and "25" gives 25. Non-digit text still throws NumberFormatException.
@@ -724,7 +724,7 @@ public class MyAidDetailEditActivity extends BaseActivity {
 		healthList = AppContext.getInstance().getModelConfig().getHealth();
 		relationList = AppContext.getInstance().getModelConfig().getRelation();
 
-		ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+		ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
 		// Without a stored user, nothing is loaded and modelAidApply stays null, which disables
 		// saving and the case-reason picker.
 		if (modelUser != null) {

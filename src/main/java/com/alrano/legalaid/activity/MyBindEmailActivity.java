@@ -64,13 +64,13 @@ public class MyBindEmailActivity extends BaseActivity {
                             dismissLoading();
                             ModelResponse mHeader = XutilsHttp.processResponse(context, result);
                             // Only on status 1 is the new email copied into the cached user and
-                            // saved under GlobalConfig.keyModelUer, so the stored profile matches
+                            // saved under GlobalConfig.keyModelUser, so the stored profile matches
                             // the server before the screen closes.
                             if (mHeader.getStatus() == 1) {
                                 Toast.makeText(context, mHeader.getMsg(), Toast.LENGTH_LONG).show();
                                 ModelUser m = getModelUser();
                                 m.setEmail(etNewEmail.getText().toString());
-                                preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUer, m);
+                                preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUser, m);
                                 finish();
                             }
                         }

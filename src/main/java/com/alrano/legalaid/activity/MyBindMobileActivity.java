@@ -93,7 +93,7 @@ public class MyBindMobileActivity extends BaseActivity {
                                 modelUser.setMobile(etPhone.getText().toString());
                                 // The updated user is written back to preferences under the same
                                 // key other screens read it from.
-                                preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUer, modelUser);
+                                preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUser, modelUser);
                                 // The screen is closed and a login screen is opened with request
                                 // code 10000.
                                 MyBindMobileActivity.this.finish();

@@ -153,7 +153,7 @@ public class MyFavArticleFragment extends Fragment {
     }
 
     private void loadData() {
-        ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if(modelUser!=null){
             param.put("pageindex", String.valueOf(pno));
             // The page size of 10 must match the check for the last page in the response handler.
@@ -271,7 +271,7 @@ public class MyFavArticleFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     final HashMap<String, String> param = new HashMap<String, String>();
-                    ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+                    ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
                     if(modelUser!=null){
                         param.put("uid",modelUser.getUid());
                         param.put("token",modelUser.getToken());

@@ -149,7 +149,7 @@ public class MyFavLayerFragment extends Fragment {
 
     private void loadData() {
 
-        ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (modelUser != null) {
             // The same map is reused for every page; these puts overwrite the earlier values.
             param.put("pageindex", String.valueOf(pno));
@@ -300,7 +300,7 @@ public class MyFavLayerFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     HashMap<String, String> param = new HashMap<>();
-                    ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+                    ModelUser modelUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
                     if (modelUser != null) {
                         param.put("uid", modelUser.getUid());
                         param.put("token", modelUser.getToken());

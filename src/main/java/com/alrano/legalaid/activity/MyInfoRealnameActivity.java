@@ -102,11 +102,11 @@ public class MyInfoRealnameActivity extends BaseActivity {
                             if(mHeader.getStatus()==1){
                                 Toast.makeText(context,mHeader.getMsg(),Toast.LENGTH_LONG).show();
                                 // On success the locally cached user gets the new real name and is
-                                // written back under keyModelUer. Screens that read that
+                                // written back under keyModelUser. Screens that read that
                                 // preference then see the name without another request.
                                 ModelUser m=getModelUser();
                                 m.setRealname(etName.getText().toString());
-                                preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUer, m);
+                                preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUser, m);
                                 goAccountInfo();
                             }
                         }

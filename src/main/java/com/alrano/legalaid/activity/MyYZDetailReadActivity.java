@@ -462,7 +462,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
      * advid value is always 0.
      */
     private void goVideo() {
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if(modelUser != null){
             HashMap<String, String> map = new HashMap<>();
             map.put("uid", modelUser.getUid());
@@ -496,7 +496,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
         healthList = AppContext.getInstance().getModelConfig().getHealth();
         relationList = AppContext.getInstance().getModelConfig().getRelation();
         // If no user is stored, no request is sent and every field stays empty.
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (modelUser != null) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("uid", modelUser.getUid());

@@ -149,11 +149,11 @@ public class MyYZListActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing when no user is stored under GlobalConfig.keyModelUer, so the refresh or
+     * Does nothing when no user is stored under GlobalConfig.keyModelUser, so the refresh or
      * load-more indicator is never finished in that case.
      */
     private void loadData() {
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (modelUser != null) {
             param.put("pageindex", String.valueOf(pno));
             // Page size 10 has to match the size check in onResponse; changing one without the

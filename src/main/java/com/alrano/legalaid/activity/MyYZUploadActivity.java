@@ -93,7 +93,7 @@ public class MyYZUploadActivity extends BaseActivity {
      * already on the server.
      */
     private void saveData() {
-        ModelUser modelUser= (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser= (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if(modelUser!=null){
             HashMap<String, String> param=new HashMap<>();
             param.put("uid",modelUser.getUid());

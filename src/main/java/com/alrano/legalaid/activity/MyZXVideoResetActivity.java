@@ -111,7 +111,7 @@ public class MyZXVideoResetActivity extends BaseActivity {
         }
         // With no stored user the submit does nothing at all: no request, no toast and no login
         // prompt.
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (modelUser != null) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("uid", modelUser.getUid());
@@ -152,7 +152,7 @@ public class MyZXVideoResetActivity extends BaseActivity {
      * The lawyer name comes from the launching intent and is only shown when a user is stored.
      */
     private void initData() {
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (modelUser != null) {
             etLayer.setText(lawyername);
         }

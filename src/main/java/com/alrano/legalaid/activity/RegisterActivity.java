@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
                                     // The typed phone number is saved as the login name together
                                     // with the returned user object.
                                     preferencesUtils.getInstance().putString(GlobalConfig.keyLoginName, etPhone.getText().toString());
-                                    preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUer, model);
+                                    preferencesUtils.getInstance().putObject(GlobalConfig.keyModelUser, model);
                                     if (AppContext.getInstance().getMainActivity() != null) {
                                         AppContext.getInstance().getMainActivity().clickFragment(0);
                                     }

@@ -90,7 +90,7 @@ public class ZXDetailActivity extends BaseActivity {
                 // Taps before the article has loaded are ignored, because the toggle needs the
                 // current favourite status from model.
                 if (model != null) {
-                    ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+                    ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
                     if (modelUser != null) {
                         HashMap<String, String> param = new HashMap<String, String>();
                         param.put("id", String.valueOf(id));
@@ -138,7 +138,7 @@ public class ZXDetailActivity extends BaseActivity {
     private void initData() {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("id", String.valueOf(id));
-        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser modelUser = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (modelUser != null) {
             param.put("uid", modelUser.getUid());
         }

@@ -87,10 +87,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * The logged-in user stored under GlobalConfig.keyModelUer, or null when nobody is logged in.
+     * The logged-in user stored under GlobalConfig.keyModelUser, or null when nobody is logged in.
      */
     public ModelUser getModelUser() {
-        Object user = preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        Object user = preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (user instanceof ModelUser) {
             return (ModelUser) user;
         }

@@ -5,7 +5,7 @@ package com.alrano.legalaid.common;
  * again.
  */
 public class GlobalConfig {
-    public static String keyModelUer = "user";
+    public static String keyModelUser = "user";
     public static String keyLoginName = "loginname";
     public static String keyAidApply = "AidApply";
     public static String keyAidSelMaterial = "AidSelMaterial";

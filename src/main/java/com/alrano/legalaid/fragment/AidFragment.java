@@ -109,7 +109,7 @@ public class AidFragment extends Fragment {
         btnOther.setEnabled(false);
         // With no stored user, the login screen is opened with request code 10000 and no request
         // is sent.
-        ModelUser user = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser user = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (user != null) {
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("uid", user.getUid());

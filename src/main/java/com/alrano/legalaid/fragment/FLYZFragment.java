@@ -119,7 +119,7 @@ public class FLYZFragment extends Fragment {
         btnOther.setEnabled(false);
         // With no stored user there is no uid or token to send, so the login screen is shown
         // instead and the buttons stay disabled.
-        ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+        ModelUser user = (ModelUser) SharedPreferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
         if (user != null) {
 
             HashMap<String, String> param = new HashMap<>();

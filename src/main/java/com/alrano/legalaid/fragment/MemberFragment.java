@@ -197,7 +197,7 @@ public class MemberFragment extends Fragment{
 	private void initData() {
 		// A null user means no stored login, which sends the user to the login screen instead of
 		// requesting data.
-		final ModelUser mUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUer);
+		final ModelUser mUser = (ModelUser) preferencesUtils.getInstance().getObject(GlobalConfig.keyModelUser);
 		if (mUser != null) {
 			HashMap<String, String> param = new HashMap<>();
 			param.put("uid", mUser.getUid());
