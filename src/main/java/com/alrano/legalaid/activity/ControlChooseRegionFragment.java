@@ -258,10 +258,10 @@ public class ControlChooseRegionFragment extends BaseFragment {
             for (ModelArea sortModel : curDataList) {
                 String name = sortModel.getName();
                 // A name matches when it contains the query anywhere, or when its pinyin spelling
-                // from getSelling starts with the query; so a pinyin prefix finds names that do
+                // from getSpelling starts with the query; so a pinyin prefix finds names that do
                 // not contain those characters.
                 if (name.indexOf(filterStr.toString()) != -1 ||
-                        characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                        characterParser.getSpelling(name).startsWith(filterStr.toString())) {
                     filterDateList.add(sortModel);
                 }
             }

@@ -62,7 +62,7 @@ public class CharacterParser {
     }
 
     /** The spelling of a text: one letter per first-level Chinese character, ASCII kept. */
-    public String getSelling(String chs) {
+    public String getSpelling(String chs) {
         if (chs == null) {
             return "";
         }

@@ -12,7 +12,7 @@ public class PinyinComparator implements Comparator<ModelArea> {
 
     /** The upper-case first letter of a name's spelling, or '#' when it is not a letter A to Z. */
     public static char getSortLetter(String name) {
-        String spelling = CharacterParser.getInstance().getSelling(name);
+        String spelling = CharacterParser.getInstance().getSpelling(name);
         if (spelling.length() > 0) {
             char c = Character.toUpperCase(spelling.charAt(0));
             if (c >= 'A' && c <= 'Z') {
@@ -36,6 +36,6 @@ public class PinyinComparator implements Comparator<ModelArea> {
             return l1 - l2;
         }
         CharacterParser parser = CharacterParser.getInstance();
-        return parser.getSelling(o1.getName()).compareTo(parser.getSelling(o2.getName()));
+        return parser.getSpelling(o1.getName()).compareTo(parser.getSpelling(o2.getName()));
     }
 }
