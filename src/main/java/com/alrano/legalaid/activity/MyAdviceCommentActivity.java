@@ -116,7 +116,7 @@ public class MyAdviceCommentActivity extends BaseActivity {
                             // The 2 passed here matches the link value that the list treats as a
                             // comment-type record, so the status badge looks the same as it did in
                             // the list row.
-                            etStatus.setBackgroundResource(UIUtils.changeBackgroudForAdvice(context,model.getStatus_id(),2));
+                            etStatus.setBackgroundResource(UIUtils.changeBackgroundForAdvice(context,model.getStatus_id(),2));
                             etType.setText(model.getType());
                             etName.setText(model.getName());
                             etSex.setText(model.getSex());

@@ -86,7 +86,7 @@ public class MyAdviceListActivity extends BaseActivity {
                 helper.setText(R.id.tvNo, mode.getNumber())
                         .setText(R.id.tvTime, mode.getAdd_time())
                         .setText(R.id.tvStatus, mode.getStatus())
-                        .setBackgroundRes(R.id.tvStatus, UIUtils.changeBackgroudForAdvice(context, mode.getStatus_id(), mode.getLink()))
+                        .setBackgroundRes(R.id.tvStatus, UIUtils.changeBackgroundForAdvice(context, mode.getStatus_id(), mode.getLink()))
                         .setText(R.id.tvLawyerName, mode.getLawyer())
                         .setVisible(R.id.llVideoGroup, mode.getLink() == 1)
                         .setVisible(R.id.tvCommentType, mode.getLink() == 2);

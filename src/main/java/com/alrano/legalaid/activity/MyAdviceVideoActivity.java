@@ -259,7 +259,7 @@ public class MyAdviceVideoActivity extends BaseActivity {
                         if (model != null) {
                             etStatus.setText(model.getStatus());
                             etStatus.setVisibility(View.VISIBLE);
-                            etStatus.setBackgroundResource(UIUtils.changeBackgroudForAdvice(context, model.getStatus_id(), 1));//根据状态，返回背景图
+                            etStatus.setBackgroundResource(UIUtils.changeBackgroundForAdvice(context, model.getStatus_id(), 1));//根据状态，返回背景图
                             etType.setText(model.getType());
                             etLawyer.setText(model.getLawyer());
                             etName.setText(model.getName());

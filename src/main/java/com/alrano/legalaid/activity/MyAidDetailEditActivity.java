@@ -789,7 +789,7 @@ public class MyAidDetailEditActivity extends BaseActivity {
 							etHousehold.setText(modelAidApply.getHuji_ads());
 							etStatus.setText(modelAidApply.getStatus());
 							etStatus.setVisibility(View.VISIBLE);
-							etStatus.setBackgroundResource(UIUtils.changeBackgroudForAid(context, modelAidApply.getStatus_id()));
+							etStatus.setBackgroundResource(UIUtils.changeBackgroundForAid(context, modelAidApply.getStatus_id()));
 							// The "" prefix turns a null reason into the text "null" rather than
 							// passing null.
 							etReason.setText("" + modelAidApply.getReason());

@@ -576,7 +576,7 @@ public class MyAidDetailReadActivity extends BaseActivity {
 
                             etStatus.setText(modelAidApply.getStatus());
                             etStatus.setVisibility(View.VISIBLE);
-                            etStatus.setBackgroundResource(UIUtils.changeBackgroudForAid(context, modelAidApply.getStatus_id()));
+                            etStatus.setBackgroundResource(UIUtils.changeBackgroundForAid(context, modelAidApply.getStatus_id()));
 
                             // The reason is concatenated, so a null value is shown as the text
                             // "null".

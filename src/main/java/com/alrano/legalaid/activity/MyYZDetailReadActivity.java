@@ -556,7 +556,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
                             etStatus.setText(modelAidApply.getStatus());
                             etStatus.setVisibility(View.VISIBLE);
 
-                            etStatus.setBackgroundResource(UIUtils.changeBackgroudForAid(context, modelAidApply.getStatus_id()));
+                            etStatus.setBackgroundResource(UIUtils.changeBackgroundForAid(context, modelAidApply.getStatus_id()));
                             // When the reason is null, this shows the text "null" instead of
                             // nothing.
                             etReason.setText(modelAidApply.getReason() + "");

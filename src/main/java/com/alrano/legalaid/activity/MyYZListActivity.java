@@ -92,7 +92,7 @@ public class MyYZListActivity extends BaseActivity {
                     .setText(R.id.tvTime,mode.getAdd_time())
                     .setText(R.id.tvLegal_aid_matter,mode.getLegal_aid_matter())
                     .setText(R.id.tvStatus,mode.getStatus())
-                    .setBackgroundRes(R.id.tvStatus,UIUtils.changeBackgroudForAid(context,mode.getStatus_id()))
+                    .setBackgroundRes(R.id.tvStatus,UIUtils.changeBackgroundForAid(context,mode.getStatus_id()))
                     .setText(R.id.tvCase_reason,mode.getCase_reason());
             }
         };

@@ -21,7 +21,7 @@ public class UIUtils {
      * Background of an aid application's status label, by status_id: 0 待上传材料 and 3 退回修改
      * orange, 1 审核中 blue, 2 已受理 green, 4 驳回 red, 5 and any other gray.
      */
-    public static int changeBackgroudForAid(Context context, int statusId) {
+    public static int changeBackgroundForAid(Context context, int statusId) {
         switch (statusId) {
             case 0:
             case 3:
@@ -42,7 +42,7 @@ public class UIUtils {
      * 3 已预约 green, 5 未通过 red, others gray. kind 2 (message): 1 待答复 blue, 2 已答复 green,
      * others gray.
      */
-    public static int changeBackgroudForAdvice(Context context, int statusId, int kind) {
+    public static int changeBackgroundForAdvice(Context context, int statusId, int kind) {
         if (kind == 1) {
             switch (statusId) {
                 case 1:
