@@ -92,27 +92,27 @@ public class AdviceOnlineActivity extends BaseActivity {
                         intent.putExtra("videotip", model.getVideotip());
                         startActivity(intent);
                     } else {
-                        ModelVideoParameter map = new ModelVideoParameter();
+                        ModelVideoParameter videoParameter = new ModelVideoParameter();
 
                         // Without a logged-in user the call goes out as a guest with uid "-1" and
                         // an empty token.
                         if (getModelUser() != null) {
-                            map.setUid(getModelUser().getUid());
-                            map.setRealname(getModelUser().getRealname());
-                            map.setToken(getModelUser().getToken());
+                            videoParameter.setUid(getModelUser().getUid());
+                            videoParameter.setRealname(getModelUser().getRealname());
+                            videoParameter.setToken(getModelUser().getToken());
                         } else {
-                            map.setUid("-1");
-                            map.setRealname("Guest");
-                            map.setToken("");
+                            videoParameter.setUid("-1");
+                            videoParameter.setRealname("Guest");
+                            videoParameter.setToken("");
                         }
-                        map.setFish(model.getFish());
+                        videoParameter.setFish(model.getFish());
                         // aid, advid and lid are fixed at 0 here because this call is not tied to
                         // a specific lawyer or record.
-                        map.setAid(0);
-                        map.setAdvid(0);
-                        map.setLid(0);
-                        map.setPhone(model.getPhone());
-                        VideoUtils.ConnectVideo(context, map);
+                        videoParameter.setAid(0);
+                        videoParameter.setAdvid(0);
+                        videoParameter.setLid(0);
+                        videoParameter.setPhone(model.getPhone());
+                        VideoUtils.ConnectVideo(context, videoParameter);
                     }
                 }
             }

@@ -165,17 +165,17 @@ public class MyAdviceVideoActivity extends BaseActivity {
     private void goVideo() {
         if (this.getModelUser() == null) return;
         if (model == null) return;
-        ModelVideoParameter map = new ModelVideoParameter();
-        map.setUid(this.getModelUser().getUid());
-        map.setToken(this.getModelUser().getToken());
-        map.setRealname(this.getModelUser().getRealname());
-        map.setFish(model.getFish());
+        ModelVideoParameter videoParameter = new ModelVideoParameter();
+        videoParameter.setUid(this.getModelUser().getUid());
+        videoParameter.setToken(this.getModelUser().getToken());
+        videoParameter.setRealname(this.getModelUser().getRealname());
+        videoParameter.setFish(model.getFish());
         // aid is always 0 here, and the record id goes in advid instead.
-        map.setAid(0);
-        map.setAdvid(id);
-        map.setLid(model.getLid());
-        map.setPhone(model.getPhone());
-        VideoUtils.ConnectVideo(this.context, map);
+        videoParameter.setAid(0);
+        videoParameter.setAdvid(id);
+        videoParameter.setLid(model.getLid());
+        videoParameter.setPhone(model.getPhone());
+        VideoUtils.ConnectVideo(this.context, videoParameter);
     }
 
     @Override

@@ -96,17 +96,17 @@ public class MyOnlineActivity extends BaseActivity {
                     // A video call needs a user who is logged in, because uid, token and real name
                     // come from that user.
                     if (isLogin(MyOnlineActivity.this)) {
-                        ModelVideoParameter map = new ModelVideoParameter();
-                        map.setUid(getModelUser().getUid());
-                        map.setToken(getModelUser().getToken());
-                        map.setRealname(getModelUser().getRealname());
-                        map.setFish(model.getFish());
+                        ModelVideoParameter videoParameter = new ModelVideoParameter();
+                        videoParameter.setUid(getModelUser().getUid());
+                        videoParameter.setToken(getModelUser().getToken());
+                        videoParameter.setRealname(getModelUser().getRealname());
+                        videoParameter.setFish(model.getFish());
                         // aid, advid and lid are passed as 0 from this screen.
-                        map.setAid(0);
-                        map.setAdvid(0);
-                        map.setLid(0);
-                        map.setPhone(model.getPhone());
-                        VideoUtils.ConnectVideo(context, map);
+                        videoParameter.setAid(0);
+                        videoParameter.setAdvid(0);
+                        videoParameter.setLid(0);
+                        videoParameter.setPhone(model.getPhone());
+                        VideoUtils.ConnectVideo(context, videoParameter);
                     }
                 }
             }
