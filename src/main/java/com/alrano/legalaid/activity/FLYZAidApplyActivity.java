@@ -128,7 +128,7 @@ public class FLYZAidApplyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aid_apply);
-        // The live layout folds the agent block away; this form has no fold toggle, so it is shown.
+        // The shared layout folds the agent block away; this form has no fold toggle, so it is shown.
         findViewById(R.id.llAgentContent).setVisibility(View.VISIBLE);
         context = this;
         //标题

@@ -296,7 +296,7 @@ public class MyYZDetailReadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_aid_detail_read);
-        // The live layout folds the agent block away; this screen has no fold toggle, so it is shown.
+        // The shared layout folds the agent block away; this screen has no fold toggle, so it is shown.
         findViewById(R.id.llAgentContent).setVisibility(View.VISIBLE);
         // The activity is kept in a field so that the inner listeners and the request callback can
         // use it as their context.
