@@ -81,7 +81,7 @@ public class MyAccountTest extends ScreenDriver {
         MyInfoIndexActivity index = next(memberTab(R.id.tvMyInfo), MyInfoIndexActivity.class);
         click(index, R.id.tvPersonSMRZ);
         MyInfoRealnameActivity realname = next(index, MyInfoRealnameActivity.class);
-        waitUntil("the auth info", () -> "提交".equals(text(realname, R.id.btnSubmit)));
+        waitUntil("the auth info", () -> serverUser("2").get("id_number").equals(text(realname, R.id.etCode)));
 
         click(realname, R.id.etPhoto);
         MyInfoUploadRealnameActivity half = next(realname, MyInfoUploadRealnameActivity.class);

@@ -197,7 +197,7 @@ public class MyAidTest extends ScreenDriver {
     @Test
     public void closedApplicationShowsItsVideoLog() throws Exception {
         MyAidDetailReadActivity read = openRow(openList(), 4, MyAidDetailReadActivity.class);
-        waitUntil("the application", () -> read.findViewById(R.id.btnLookVideoLog).isShown());
+        waitUntil("the application", () -> read.findViewById(R.id.etStatus).isShown());
         click(read, R.id.btnLookVideoLog);
         MyAidVideoLogActivity log = next(read, MyAidVideoLogActivity.class);
         assertEquals(application(4).get("video_record"),

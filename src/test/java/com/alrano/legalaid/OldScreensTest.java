@@ -133,7 +133,8 @@ public class OldScreensTest extends ScreenDriver {
         FLZXLayerDetailActivity lawyer = launch(FLZXLayerDetailActivity.class, new Intent().putExtra("lid", 1));
         shows("the lawyer", seed("lawyers", 1, "name"), () -> text(lawyer, R.id.tvMainName));
         click(lawyer, R.id.btnSubmit);
-        assertEquals(seed("lawyers", 1, "name"), text(next(lawyer, FLZXVideoDetailActivity.class), R.id.etLayer));
+        FLZXVideoDetailActivity booking = next(lawyer, FLZXVideoDetailActivity.class);
+        shows("the booked lawyer", seed("lawyers", 1, "name"), () -> text(booking, R.id.etLayer));
         FLZXLayerDetailActivity other = launch(FLZXLayerDetailActivity.class, new Intent().putExtra("lid", 2).putExtra("aid", 1));
         shows("the other lawyer", seed("lawyers", 2, "name"), () -> text(other, R.id.tvMainName));
         click(other, R.id.btnSubmit);
